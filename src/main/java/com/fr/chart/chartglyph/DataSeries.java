@@ -6,8 +6,8 @@ import com.fr.data.condition.CommonCondition;
 import com.fr.data.condition.Result;
 import com.fr.general.ComparatorUtils;
 import com.fr.general.data.Condition;
-import com.fr.json.JSONException;
-import com.fr.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.fr.script.Calculator;
 import com.fr.stable.ArrayUtils;
 

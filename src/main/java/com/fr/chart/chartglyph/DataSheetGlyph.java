@@ -8,9 +8,9 @@ import com.fr.chart.base.GlyphUtils;
 import com.fr.chart.base.TextAttr;
 import com.fr.general.ComparatorUtils;
 import com.fr.general.FRFont;
-import com.fr.json.JSONArray;
-import com.fr.json.JSONException;
-import com.fr.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -5,9 +5,9 @@ import com.fr.fs.base.entity.RoleModulePrivilege;
 import com.fr.fs.control.UserControl;
 import com.fr.general.ComparatorUtils;
 import com.fr.general.Inter;
-import com.fr.json.JSONArray;
-import com.fr.json.JSONException;
-import com.fr.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.fr.stable.ArrayUtils;
 
 import java.util.ArrayList;

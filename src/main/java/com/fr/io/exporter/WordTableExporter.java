@@ -7,9 +7,9 @@ import com.fr.base.page.PageSetProvider;
 import com.fr.base.page.ReportPageProvider;
 import com.fr.cache.list.IntList;
 import com.fr.io.core.ExporterUtils;
-import com.fr.third.com.lowagie.text.Document;
+import com.lowagie.text.Document;
 import com.fr.third.com.lowagie.text.Table;
-import com.fr.third.com.lowagie.text.rtf.RtfWriter2;
+import com.lowagie.text.rtf.RtfWriter2;
 
 import java.io.OutputStream;
 

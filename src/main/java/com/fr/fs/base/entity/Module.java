@@ -3,8 +3,8 @@ package com.fr.fs.base.entity;
 import com.fr.data.dao.DAOBean;
 import com.fr.general.ComparatorUtils;
 import com.fr.general.Inter;
-import com.fr.json.JSONException;
-import com.fr.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Locale;
 

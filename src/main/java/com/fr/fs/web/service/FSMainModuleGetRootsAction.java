@@ -4,7 +4,7 @@ import com.fr.fs.PlateFactory;
 import com.fr.fs.cache.ModuleCache;
 import com.fr.fs.control.EntryControl;
 import com.fr.fs.web.FSConstants;
-import com.fr.json.JSONObject;
+import org.json.JSONObject;
 import com.fr.web.core.ActionNoSessionCMD;
 import com.fr.web.utils.WebUtils;
 

@@ -3,7 +3,7 @@ package com.fr.fs.web.service;
 import com.fr.fs.FSConfig;
 import com.fr.fs.control.ModuleControl;
 import com.fr.fs.web.NoPrivilegeException;
-import com.fr.json.JSONObject;
+import org.json.JSONObject;
 import com.fr.web.core.ActionNoSessionCMD;
 import com.fr.web.utils.WebUtils;
 

@@ -1,0 +1,5 @@
+package com.fr.base;
+
+public class ResultFormula {
+
+}

@@ -1,0 +1,5 @@
+package com.fr.base.page;
+
+public interface PagePainterProvider {
+	void convert();
+}

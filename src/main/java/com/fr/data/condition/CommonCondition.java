@@ -1,0 +1,7 @@
+package com.fr.data.condition;
+
+public class CommonCondition {
+	public String getColumnName() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

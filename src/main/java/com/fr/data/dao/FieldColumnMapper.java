@@ -1,0 +1,5 @@
+package com.fr.data.dao;
+
+public class FieldColumnMapper {
+
+}

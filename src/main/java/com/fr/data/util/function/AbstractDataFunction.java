@@ -1,0 +1,18 @@
+package com.fr.data.util.function;
+
+import com.fr.data.impl.GroupList;
+
+public abstract class AbstractDataFunction {
+	public AbstractDataFunction() {
+	}
+
+	public abstract void addData(Object arg0);
+
+	public abstract void cal_after_traverse_result(GroupList arg0);
+
+	public abstract String getFormula();
+
+	public abstract Object getResult();
+
+	public abstract void reset();
+}

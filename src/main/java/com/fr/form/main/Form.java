@@ -1,0 +1,5 @@
+package com.fr.form.main;
+
+public class Form {
+
+}

@@ -1,0 +1,7 @@
+package com.fr.fs;
+
+public class FSContext {
+	public static void initData() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

@@ -1,0 +1,7 @@
+package com.fr.fs;
+
+public class PlateFactory {
+	public static boolean containsPlate(String arg0) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

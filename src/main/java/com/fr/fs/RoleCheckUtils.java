@@ -1,0 +1,7 @@
+package com.fr.fs;
+
+public class RoleCheckUtils {
+	public static boolean isNotNormalID(long arg0) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

@@ -1,0 +1,6 @@
+package com.fr.fs.adhoc;
+
+public class ADHOCDesignSetting {
+	public ADHOCDesignSetting(String arg0) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.fr.fs.base.entity;
+
+public class RoleDepAndCRolePrivilege {
+
+}

@@ -1,0 +1,7 @@
+package com.fr.fs.base.entity;
+
+public class RoleModulePrivilege {
+	public long getModuleid() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

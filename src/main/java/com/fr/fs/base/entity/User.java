@@ -1,0 +1,7 @@
+package com.fr.fs.base.entity;
+
+public class User {
+	public long getId() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

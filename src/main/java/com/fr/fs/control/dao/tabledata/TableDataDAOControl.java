@@ -1,0 +1,9 @@
+package com.fr.fs.control.dao.tabledata;
+
+public class TableDataDAOControl {
+
+
+	public static class ColumnColumn {
+	
+	}
+}

@@ -1,0 +1,5 @@
+package com.fr.fs.dao;
+
+public class DaoAccess {
+
+}

@@ -1,0 +1,7 @@
+package com.fr.fs.schedule;
+
+public class ScheduleContext {
+	public static DAOSession createDAOSession() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

@@ -1,0 +1,5 @@
+package com.fr.general;
+
+public abstract class Background {
+
+}

@@ -1,0 +1,6 @@
+package com.fr.general;
+
+public class DefaultValues {
+	public DefaultValues() {
+	}
+}

@@ -1,0 +1,11 @@
+package com.fr.io.exporter;
+
+import com.fr.main.result.ResultWorkBook;
+import java.io.OutputStream;
+
+public abstract class AbstractAppExporter {
+	public AbstractAppExporter() {
+	}
+
+	public abstract void export(OutputStream arg0, ResultWorkBook arg1) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.fr.main.analysis;
+
+public interface AnalyWorkBook {
+
+}

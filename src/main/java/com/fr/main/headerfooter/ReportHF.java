@@ -1,0 +1,5 @@
+package com.fr.main.headerfooter;
+
+public class ReportHF {
+	public static final String IMAGE_HEADER_FOOTER = null;
+}

@@ -1,0 +1,5 @@
+package com.fr.privilege.base;
+
+public interface PrivilegeFilter {
+
+}

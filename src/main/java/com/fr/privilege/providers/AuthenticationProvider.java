@@ -1,0 +1,5 @@
+package com.fr.privilege.providers;
+
+public interface AuthenticationProvider {
+
+}

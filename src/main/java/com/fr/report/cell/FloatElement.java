@@ -1,0 +1,9 @@
+package com.fr.report.cell;
+
+import com.fr.base.Style;
+
+public interface FloatElement {
+	Style getStyle();
+
+	Object getValue();
+}

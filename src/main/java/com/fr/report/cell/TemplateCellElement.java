@@ -1,0 +1,17 @@
+package com.fr.report.cell;
+
+import com.fr.report.cell.cellattr.CellExpandAttr;
+import com.fr.report.cell.cellattr.CellPageAttr;
+import com.fr.report.cell.cellattr.highlight.HighlightGroup;
+
+public interface TemplateCellElement extends CellElement {
+	CellExpandAttr getCellExpandAttr();
+
+	CellPageAttr getCellPageAttr();
+
+	HighlightGroup getHighlightGroup();
+
+	Object getPresent();
+
+	Object getWidget();
+}

@@ -1,0 +1,6 @@
+package com.fr.report.cell.cellattr;
+
+public class BarcodeAttr {
+	public BarcodeAttr() {
+	}
+}

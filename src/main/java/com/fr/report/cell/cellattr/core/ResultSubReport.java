@@ -1,0 +1,5 @@
+package com.fr.report.cell.cellattr.core;
+
+public class ResultSubReport {
+
+}

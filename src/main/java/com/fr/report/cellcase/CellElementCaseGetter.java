@@ -1,0 +1,5 @@
+package com.fr.report.cellcase;
+
+public interface CellElementCaseGetter {
+
+}

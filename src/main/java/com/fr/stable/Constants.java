@@ -1,0 +1,5 @@
+package com.fr.stable;
+
+public class Constants {
+	public static final Object INIT_NULL = null;
+}

@@ -1,0 +1,7 @@
+package com.fr.stable;
+
+import java.awt.font.FontRenderContext;
+
+public class CoreConstants {
+	public static final FontRenderContext DEFAULT_FRC = null;
+}

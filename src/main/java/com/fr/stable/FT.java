@@ -1,0 +1,7 @@
+package com.fr.stable;
+
+public class FT {
+	public int from;
+
+	public int to;
+}

@@ -1,0 +1,5 @@
+package com.fr.stable;
+
+public interface ParameterProvider {
+	void setValue(Object arg0);
+}

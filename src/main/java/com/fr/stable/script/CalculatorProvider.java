@@ -1,0 +1,7 @@
+package com.fr.stable.script;
+
+import com.fr.stable.ColumnRow;
+
+public interface CalculatorProvider {
+	Object resolveRelateCellElements(ColumnRow arg0);
+}

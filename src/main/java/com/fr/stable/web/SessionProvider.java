@@ -1,0 +1,5 @@
+package com.fr.stable.web;
+
+public interface SessionProvider {
+
+}

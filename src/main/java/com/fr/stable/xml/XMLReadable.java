@@ -1,0 +1,5 @@
+package com.fr.stable.xml;
+
+public interface XMLReadable {
+	void readXML(XMLableReader arg0);
+}

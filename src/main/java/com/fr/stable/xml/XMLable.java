@@ -1,0 +1,9 @@
+package com.fr.stable.xml;
+
+import java.io.Serializable;
+
+public interface XMLable extends XMLReadable, Cloneable, Serializable {
+	Object clone() throws CloneNotSupportedException;
+
+	void writeXML(XMLPrintWriter arg0);
+}

@@ -1,0 +1,5 @@
+package com.fr.web.core.A;
+
+public class SA {
+
+}
