@@ -11,4 +11,8 @@ public class FRContext {
 	public static FRLogger getLogger() {
 		throw new UnsupportedOperationException("SKELETON");
 	}
+
+	public static void setCurrentEnv(EnvProvider env) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
 }

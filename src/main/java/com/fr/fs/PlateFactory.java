@@ -4,4 +4,8 @@ public class PlateFactory {
 	public static boolean containsPlate(String arg0) {
 		throw new UnsupportedOperationException("SKELETON");
 	}
+
+	public static void registerPlate(AbstractFSPlate plate) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
 }

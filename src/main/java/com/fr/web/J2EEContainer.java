@@ -4,4 +4,8 @@ public class J2EEContainer {
 	public static boolean isWebLogic() {
 		throw new UnsupportedOperationException("SKELETON");
 	}
+
+	public static void init(String serverInfo) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
 }
