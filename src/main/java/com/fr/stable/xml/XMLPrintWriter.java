@@ -1,5 +1,6 @@
 package com.fr.stable.xml;
 
+import java.io.OutputStream;
 public class XMLPrintWriter {
 	public XMLPrintWriter attr(String arg0, boolean arg1) {
 		throw new UnsupportedOperationException("SKELETON");
@@ -22,6 +23,21 @@ public class XMLPrintWriter {
 	}
 
 	public XMLPrintWriter textNode(String arg0) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+
+	/**
+	 * A writer of an XML document (UTF-8) to the stream.
+	 */
+	public static XMLPrintWriter create(OutputStream out) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+
+	public void flush() {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+
+	public void close() {
 		throw new UnsupportedOperationException("SKELETON");
 	}
 }

@@ -1,5 +1,6 @@
 package com.fr.stable.xml;
 
+import java.io.InputStream;
 public class XMLableReader {
 	public boolean getAttrAsBoolean(String arg0, boolean arg1) {
 		throw new UnsupportedOperationException("SKELETON");
@@ -34,6 +35,13 @@ public class XMLableReader {
 	}
 
 	public Object readXMLObject(XMLReadable arg0) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+
+	/**
+	 * Reads a whole XML document; the reader stands on its root element.
+	 */
+	public static XMLableReader createXMLableReader(InputStream in) throws Exception {
 		throw new UnsupportedOperationException("SKELETON");
 	}
 }
