@@ -14,4 +14,8 @@ public class DynamicUnitList {
 	public UNIT getRangeValue(int arg0, int arg1) {
 		throw new UnsupportedOperationException("SKELETON");
 	}
+
+	public void set(int index, UNIT value) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
 }

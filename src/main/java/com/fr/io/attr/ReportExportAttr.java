@@ -1,7 +1,16 @@
 package com.fr.io.attr;
 
+/**
+ * 报表的导出属性
+ */
 public class ReportExportAttr {
+	private WordExportAttr wordExportAttr;
+
 	public WordExportAttr getWordExportAttr() {
-		throw new UnsupportedOperationException("SKELETON");
+		return wordExportAttr;
+	}
+
+	public void setWordExportAttr(WordExportAttr wordExportAttr) {
+		this.wordExportAttr = wordExportAttr;
 	}
 }

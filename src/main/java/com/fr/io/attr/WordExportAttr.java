@@ -1,7 +1,16 @@
 package com.fr.io.attr;
 
+/**
+ * Word导出属性: 是否导出为一张表格
+ */
 public class WordExportAttr {
+	private boolean exportAsTable;
+
 	public boolean isExportAsTable() {
-		throw new UnsupportedOperationException("SKELETON");
+		return exportAsTable;
+	}
+
+	public void setExportAsTable(boolean exportAsTable) {
+		this.exportAsTable = exportAsTable;
 	}
 }

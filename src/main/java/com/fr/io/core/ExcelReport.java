@@ -9,6 +9,10 @@ import com.fr.report.cell.CellElement;
 import com.fr.stable.unit.FU;
 import java.util.Iterator;
 
+/**
+ * A report shown as one Excel sheet: its cells, column widths and row heights, headers, footers
+ * and settings.
+ */
 public abstract class ExcelReport {
 	protected DynamicUnitList columnWidthList;
 
@@ -17,47 +21,29 @@ public abstract class ExcelReport {
 	public ExcelReport() {
 	}
 
-	public Iterator cellIterator() {
-		throw new UnsupportedOperationException("SKELETON");
+	public abstract Iterator cellIterator();
+
+	public FU getColumnWidth(int column) {
+		return columnWidthList.get(column);
 	}
 
-	public FU getColumnWidth(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public FU getRowHeight(int row) {
+		return rowHeightList.get(row);
 	}
 
-	public ReportHFProvider getFooter(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ReportHFProvider getFooter(int currentPage);
 
-	public ReportHFProvider getHeader(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ReportHFProvider getHeader(int currentPage);
 
-	public ReportPageAttrProvider getReportPageAttr() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ReportPageAttrProvider getReportPageAttr();
 
-	public ReportSettingsProvider getReportSettings() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ReportSettingsProvider getReportSettings();
 
-	public ResultWorkBook getResultWorkBook() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ResultWorkBook getResultWorkBook();
 
-	public FU getRowHeight(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract void setResultWorkBook(ResultWorkBook rwb);
 
-	public void setResultWorkBook(ResultWorkBook arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract void shrinkTOFitColumnWidthForCellElement(CellElement ce);
 
-	public void shrinkTOFitColumnWidthForCellElement(CellElement arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void shrinkTOFitRowHeightForCellElement(CellElement arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract void shrinkTOFitRowHeightForCellElement(CellElement ce);
 }

@@ -4,7 +4,11 @@ import com.fr.base.page.ClippedPageProvider;
 import com.fr.base.page.ReportPageProvider;
 
 public class ExporterUtils {
-	public static ClippedPageProvider support(ReportPageProvider arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * @param page 页面
+	 * @return the page's clipped cells, or null when there is no page or it has none
+	 */
+	public static ClippedPageProvider support(ReportPageProvider page) {
+		return page == null ? null : page.getDefaultPage();
 	}
 }

@@ -1,5 +1,16 @@
 package com.fr.report.cellcase;
 
-public interface CellElementCaseGetter {
+import com.fr.stable.unit.UNIT;
 
+/**
+ * A block of cells with its column widths and row heights.
+ */
+public interface CellElementCaseGetter {
+	int getColumnCount();
+
+	UNIT getColumnWidth(int column);
+
+	int getRowCount();
+
+	UNIT getRowHeight(int row);
 }
