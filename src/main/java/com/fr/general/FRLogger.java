@@ -1,33 +1,63 @@
 package com.fr.general;
 
+import java.util.Iterator;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
+/**
+ * The server's logger, over java.util.logging.
+ */
 public class FRLogger {
-	public static String createParamString(Map arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private static final FRLogger INSTANCE = new FRLogger();
+
+	private Logger logger = Logger.getLogger("com.fr");
+
+	private FRLogger() {
 	}
 
 	public static FRLogger getLogger() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
-	public void error(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The parameters as "name=value" pairs, joined by commas.
+	 */
+	public static String createParamString(Map paraMap) {
+		StringBuffer sb = new StringBuffer();
+		if (paraMap == null) {
+			return sb.toString();
+		}
+		for (Iterator it = paraMap.entrySet().iterator(); it.hasNext(); ) {
+			Map.Entry entry = (Map.Entry) it.next();
+			if (sb.length() > 0) {
+				sb.append(',');
+			}
+			sb.append(entry.getKey()).append('=').append(entry.getValue());
+		}
+		return sb.toString();
 	}
 
-	public void error(String arg0, Throwable arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void info(String message) {
+		logger.info(message);
 	}
 
-	public void info(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void error(String message) {
+		logger.severe(message);
 	}
 
-	public void scheduleError(String arg0, String arg1, Throwable arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void error(String message, Throwable e) {
+		logger.log(Level.SEVERE, message, e);
 	}
 
-	public void scheduleInfo(String arg0, String arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Logs a schedule message with the name of its task.
+	 */
+	public void scheduleInfo(String taskName, String message) {
+		info("[Schedule][" + taskName + "] " + message);
+	}
+
+	public void scheduleError(String taskName, String message, Throwable e) {
+		error("[Schedule][" + taskName + "] " + message, e);
 	}
 }

@@ -1,21 +1,30 @@
 package com.fr.stable;
 
+/**
+ * String helpers that accept null.
+ */
 public class StringUtils {
-	public static final String EMPTY = null;
+	public static final String EMPTY = "";
 
-	public static boolean isBlank(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private StringUtils() {
 	}
 
-	public static boolean isEmpty(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
 	}
 
-	public static boolean isNotBlank(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
 	}
 
-	public static boolean isNotEmpty(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * True for null, empty or white space only.
+	 */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	public static boolean isNotBlank(String str) {
+		return !isBlank(str);
 	}
 }

@@ -1,11 +1,27 @@
 package com.fr.web.factory;
 
+import com.fr.stable.ArrayUtils;
+
+/**
+ * Keeps the script files registered for the web unit tests.
+ */
 public class WebUnitManager {
+	private static final WebUnitManager INSTANCE = new WebUnitManager();
+
+	private String[] files = ArrayUtils.EMPTY_STRING_ARRAY;
+
 	public static WebUnitManager getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
-	public void registerFiles4WebUnitTest(String[] arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Adds the files after those registered before.
+	 */
+	public void registerFiles4WebUnitTest(String[] files4WebUnitTest) {
+		files = (String[]) ArrayUtils.addAll(files, files4WebUnitTest);
+	}
+
+	public String[] getFiles4WebUnitTest() {
+		return files;
 	}
 }

@@ -1,23 +1,47 @@
 package com.fr.web.utils;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+/**
+ * Request and response helpers.
+ */
 public class WebUtils {
-	public static PrintWriter createPrintWriter(HttpServletResponse arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private WebUtils() {
 	}
 
-	public static String getHTTPRequestParameter(HttpServletRequest arg0, String arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The request parameter, or null when it is not sent.
+	 */
+	public static String getHTTPRequestParameter(HttpServletRequest req, String name) {
+		return req.getParameter(name);
 	}
 
-	public static String getOriginalURL(HttpServletRequest arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The response's writer, in UTF-8.
+	 */
+	public static PrintWriter createPrintWriter(HttpServletResponse res) throws IOException {
+		res.setCharacterEncoding("UTF-8");
+		if (res.getContentType() == null) {
+			res.setContentType("text/html;charset=UTF-8");
+		}
+		return res.getWriter();
 	}
 
-	public static boolean isMobileAPPRequest(HttpServletRequest arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The full URL the request asked for, with its query.
+	 */
+	public static String getOriginalURL(HttpServletRequest req) {
+		String query = req.getQueryString();
+		return req.getRequestURL().toString() + (query == null ? "" : "?" + query);
+	}
+
+	/**
+	 * True for a request of the mobile app, which names its device in __device__.
+	 */
+	public static boolean isMobileAPPRequest(HttpServletRequest req) {
+		return req.getParameter("__device__") != null;
 	}
 }

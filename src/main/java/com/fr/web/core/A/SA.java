@@ -1,5 +1,11 @@
 package com.fr.web.core.A;
 
-public class SA {
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
+/**
+ * An executor that shows the login UI in place of the default redirect.
+ */
+public abstract class SA {
+	public abstract void redirect(HttpServletRequest req, HttpServletResponse res) throws Exception;
 }

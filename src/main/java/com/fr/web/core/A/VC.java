@@ -1,7 +1,16 @@
 package com.fr.web.core.A;
 
+/**
+ * Keeps the login UI executor that a module registered.
+ */
 public class VC {
-	public static void A(SA arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private static SA executor;
+
+	public static void A(SA sa) {
+		executor = sa;
+	}
+
+	public static SA getLoginUIExecutor() {
+		return executor;
 	}
 }
