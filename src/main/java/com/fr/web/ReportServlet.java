@@ -28,12 +28,20 @@ public class ReportServlet extends HttpServlet {
 	public void init() throws ServletException {
 		super.init();
 		J2EEContainer.init(getServletContext().getServerInfo());
-		FRContext.setCurrentEnv(new LocalEnv(getServletContext().getRealPath("/WEB-INF"), getServletContext().getContextPath()));
+		FRContext.setCurrentEnv(new LocalEnv(getServletContext().getRealPath("/WEB-INF"), getAppName()));
 		new BaseModule().start();
 		WebletFactory.registerWebletCreator(FormletCreator.getInstance());
 		ReportDispatcher.registerGroupService(new Service[]{new FSMainService(), new FSLoadService()});
 		PlateFactory.registerPlate(new FMobilePlate());
 		EntryManager.start();
+	}
+
+	/**
+	 * The web application's name: its context path, or ROOT at the root.
+	 */
+	private String getAppName() {
+		String contextPath = getServletContext().getContextPath();
+		return contextPath.length() > 1 ? contextPath.substring(1) : "ROOT";
 	}
 
 	public void destroy() {

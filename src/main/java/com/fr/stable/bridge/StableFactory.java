@@ -92,27 +92,27 @@ public class StableFactory {
 	}
 
 	public static void registerFiles4WebClient(String[] files) {
-		files4WebClient = (String[]) ArrayUtils.addAll(files4WebClient, files);
+		files4WebClient = files;
 	}
 
 	public static void registerChartFiles4WebClient(String[] files) {
-		chartFiles4WebClient = (String[]) ArrayUtils.addAll(chartFiles4WebClient, files);
+		chartFiles4WebClient = files;
 	}
 
 	public static void registerChartFiles4IEWebClient(String[] files) {
-		chartFiles4IEWebClient = (String[]) ArrayUtils.addAll(chartFiles4IEWebClient, files);
+		chartFiles4IEWebClient = files;
 	}
 
 	public static void registerFiles4MobileWebClient(String[] files) {
-		files4MobileWebClient = (String[]) ArrayUtils.addAll(files4MobileWebClient, files);
+		files4MobileWebClient = files;
 	}
 
 	public static void registerCssFiles4WebClient(String[] files) {
-		cssFiles4WebClient = (String[]) ArrayUtils.addAll(cssFiles4WebClient, files);
+		cssFiles4WebClient = files;
 	}
 
 	public static void registerCssFiles4MobileWebClient(String[] files) {
-		cssFiles4MobileWebClient = (String[]) ArrayUtils.addAll(cssFiles4MobileWebClient, files);
+		cssFiles4MobileWebClient = files;
 	}
 
 	/**

@@ -15,10 +15,10 @@ public class WebUnitManager {
 	}
 
 	/**
-	 * Adds the files after those registered before.
+	 * Registers the files in place of those registered before.
 	 */
 	public void registerFiles4WebUnitTest(String[] files4WebUnitTest) {
-		files = (String[]) ArrayUtils.addAll(files, files4WebUnitTest);
+		files = files4WebUnitTest;
 	}
 
 	public String[] getFiles4WebUnitTest() {
