@@ -5,80 +5,60 @@ import com.fr.data.dao.ObjectTableMapper;
 import com.fr.data.dao.RelationFCMapper;
 import com.fr.fs.base.entity.Module;
 import com.fr.fs.control.dao.tabledata.TableDataDAOControl;
-import com.fr.fs.control.dao.tabledata.TableDataDAOControl.ColumnColumn;
 import com.fr.fs.dao.DaoAccess;
 import com.fr.stable.web.core.Service;
+
 import java.util.List;
 
+/**
+ * A plate: a part of the platform that brings its own services, records, privileges, module and
+ * front-end files. PlateFactory keeps the registered plates; FSContext.initData starts those
+ * whose isSupport holds.
+ */
 public abstract class AbstractFSPlate {
 	public AbstractFSPlate() {
 	}
 
-	public FieldColumnMapper[] columnMappers4Company() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	/**
+	 * Makes the plate's data and registers its front-end files.
+	 */
+	public abstract void initData();
 
-	public FieldColumnMapper[] columnMappers4Custom() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	/**
+	 * Whether the licence allows the plate.
+	 */
+	public abstract boolean isSupport();
 
-	public Object createPrivilegeObject(long arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract Service[] service4Register();
 
-	public List getAllPrivilegesID() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract ObjectTableMapper[] mappers4Register();
 
-	public DaoAccess getDaoAccess() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract Class getRelationClass();
 
-	public Class getRelationClass() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract TableDataDAOControl.ColumnColumn[] getTableDataColumns();
 
-	public RelationFCMapper getRelationFCMapper4Company() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract FieldColumnMapper[] columnMappers4Company();
 
-	public RelationFCMapper getRelationFCMapper4Custom() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract FieldColumnMapper[] columnMappers4Custom();
 
-	public TableDataDAOControl.ColumnColumn[] getTableDataColumns() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract RelationFCMapper getRelationFCMapper4Custom();
 
-	public void initData() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract RelationFCMapper getRelationFCMapper4Company();
 
-	public boolean isSupport() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract Object createPrivilegeObject(long id);
 
-	public ObjectTableMapper[] mappers4Register() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract List getAllPrivilegesID();
 
-	public boolean needPrivilege() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	/**
+	 * The plate's module, under the module of the given id.
+	 */
+	public abstract Module plate2EntityModule(long parentId);
 
-	public Module plate2EntityModule(long arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract DaoAccess getDaoAccess();
 
-	public void refreshManager() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract void refreshManager();
 
-	public void release() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract void release();
 
-	public Service[] service4Register() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+	public abstract boolean needPrivilege();
 }

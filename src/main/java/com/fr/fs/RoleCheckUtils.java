@@ -1,7 +1,10 @@
 package com.fr.fs;
 
 public class RoleCheckUtils {
-	public static boolean isNotNormalID(long arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Stored roles have ids from 0 up; a negative id names none.
+	 */
+	public static boolean isNotNormalID(long id) {
+		return id < 0;
 	}
 }

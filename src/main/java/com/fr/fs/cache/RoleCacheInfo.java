@@ -1,26 +1,38 @@
 package com.fr.fs.cache;
 
 import com.fr.data.dao.RelationObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
+/**
+ * One role's cached privileges: modules, directory entries, departments and roles, and, per
+ * plate, the ids of the plate's objects it may use.
+ */
 public class RoleCacheInfo {
-	public Set ESPrivilegeSet;
+	Set moduleSet = new HashSet();
+	Set entryPrivilegeSet = new HashSet();
+	Set depandcrolePrivilegeSet = new HashSet();
+	Set ESPrivilegeSet = new HashSet();
+	private Map platePrivileges = new HashMap();
 
-	public Set depandcrolePrivilegeSet;
-
-	public Set entryPrivilegeSet;
-
-	public Set moduleSet;
-
-	public void addPlatePrivileges(RelationObject arg0, String arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void addPlatePrivileges(RelationObject relationObject, String plateName) {
+		Set set = (Set) platePrivileges.get(plateName);
+		if (set == null) {
+			set = new HashSet();
+			platePrivileges.put(plateName, set);
+		}
+		set.add(new Long(relationObject.getObjectId()));
 	}
 
-	public void clearPlatePrivileges(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void clearPlatePrivileges(String plateName) {
+		platePrivileges.remove(plateName);
 	}
 
-	public boolean containPlatePrivilege(long arg0, String arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public boolean containPlatePrivilege(long id, String plateName) {
+		Set set = (Set) platePrivileges.get(plateName);
+		return set != null && set.contains(new Long(id));
 	}
 }

@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.AnalysisEntry;
+
 import java.util.List;
 
+/**
+ * The stored AnalysisEntry records.
+ */
 public class AnalysisEntryDAO {
+	private static final AnalysisEntryDAO INSTANCE = new AnalysisEntryDAO();
+
 	public static AnalysisEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(AnalysisEntry.class);
 	}
 }

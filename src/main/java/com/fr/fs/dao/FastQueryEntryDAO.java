@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.FastQueryEntry;
+
 import java.util.List;
 
+/**
+ * The stored FastQueryEntry records.
+ */
 public class FastQueryEntryDAO {
+	private static final FastQueryEntryDAO INSTANCE = new FastQueryEntryDAO();
+
 	public static FastQueryEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(FastQueryEntry.class);
 	}
 }

@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.FileEntry;
+
 import java.util.List;
 
+/**
+ * The stored FileEntry records.
+ */
 public class FileEntryDAO {
+	private static final FileEntryDAO INSTANCE = new FileEntryDAO();
+
 	public static FileEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(FileEntry.class);
 	}
 }

@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.fs.schedule.entry.FolderEntry;
+
 import java.util.List;
 
+/**
+ * The stored FolderEntry records.
+ */
 public class FolderEntryDAO {
+	private static final FolderEntryDAO INSTANCE = new FolderEntryDAO();
+
 	public static FolderEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(FolderEntry.class);
 	}
 }

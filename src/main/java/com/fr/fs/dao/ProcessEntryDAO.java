@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.ProcessEntry;
+
 import java.util.List;
 
+/**
+ * The stored ProcessEntry records.
+ */
 public class ProcessEntryDAO {
+	private static final ProcessEntryDAO INSTANCE = new ProcessEntryDAO();
+
 	public static ProcessEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(ProcessEntry.class);
 	}
 }

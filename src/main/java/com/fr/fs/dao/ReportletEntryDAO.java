@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.ReportletEntry;
+
 import java.util.List;
 
+/**
+ * The stored ReportletEntry records.
+ */
 public class ReportletEntryDAO {
+	private static final ReportletEntryDAO INSTANCE = new ReportletEntryDAO();
+
 	public static ReportletEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(ReportletEntry.class);
 	}
 }

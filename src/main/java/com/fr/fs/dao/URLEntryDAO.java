@@ -1,13 +1,20 @@
 package com.fr.fs.dao;
 
+import com.fr.web.platform.entry.URLEntry;
+
 import java.util.List;
 
+/**
+ * The stored URLEntry records.
+ */
 public class URLEntryDAO {
+	private static final URLEntryDAO INSTANCE = new URLEntryDAO();
+
 	public static URLEntryDAO getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return INSTANCE;
 	}
 
 	public List findAll() {
-		throw new UnsupportedOperationException("SKELETON");
+		return DaoAccess.getInstance().findAll(URLEntry.class);
 	}
 }

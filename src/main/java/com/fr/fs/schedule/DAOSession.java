@@ -1,7 +1,15 @@
 package com.fr.fs.schedule;
 
+import com.fr.fs.dao.DaoAccess;
+
+/**
+ * A session on the platform store.
+ */
 public class DAOSession {
-	public Object load(Class arg0, long arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The stored record of this class and id, or null.
+	 */
+	public Object load(Class clazz, long id) {
+		return DaoAccess.getInstance().load(clazz, id);
 	}
 }

@@ -2,6 +2,6 @@ package com.fr.fs.schedule;
 
 public class ScheduleContext {
 	public static DAOSession createDAOSession() {
-		throw new UnsupportedOperationException("SKELETON");
+		return new DAOSession();
 	}
 }

@@ -1,19 +1,57 @@
 package com.fr.fs.base.entity;
 
-public class RoleEntryPrivilege {
-	public Object getAuthorized() {
-		throw new UnsupportedOperationException("SKELETON");
+import com.fr.data.dao.DAOBean;
+
+/**
+ * A role's grant of a directory entry (by entry type and id): to view it, and to grant it on.
+ */
+public class RoleEntryPrivilege extends DAOBean {
+	private long roleid;
+	private int type;
+	private long entryid;
+	private boolean view;
+	private boolean authorized;
+
+	public RoleEntryPrivilege() {
 	}
 
-	public long getEntryid() {
-		throw new UnsupportedOperationException("SKELETON");
+	public long getRoleid() {
+		return roleid;
+	}
+
+	public void setRoleid(long roleid) {
+		this.roleid = roleid;
 	}
 
 	public int getType() {
-		throw new UnsupportedOperationException("SKELETON");
+		return type;
 	}
 
-	public Object getView() {
-		throw new UnsupportedOperationException("SKELETON");
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public long getEntryid() {
+		return entryid;
+	}
+
+	public void setEntryid(long entryid) {
+		this.entryid = entryid;
+	}
+
+	public boolean getView() {
+		return view;
+	}
+
+	public void setView(boolean view) {
+		this.view = view;
+	}
+
+	public boolean getAuthorized() {
+		return authorized;
+	}
+
+	public void setAuthorized(boolean authorized) {
+		this.authorized = authorized;
 	}
 }

@@ -1,7 +1,35 @@
 package com.fr.fs.base.entity;
 
-public class RoleModulePrivilege {
+import com.fr.data.dao.DAOBean;
+
+/**
+ * A role's grant of a module.
+ */
+public class RoleModulePrivilege extends DAOBean {
+	private long roleid;
+	private long moduleid;
+
+	public RoleModulePrivilege() {
+	}
+
+	public RoleModulePrivilege(long roleid, long moduleid) {
+		this.roleid = roleid;
+		this.moduleid = moduleid;
+	}
+
+	public long getRoleid() {
+		return roleid;
+	}
+
+	public void setRoleid(long roleid) {
+		this.roleid = roleid;
+	}
+
 	public long getModuleid() {
-		throw new UnsupportedOperationException("SKELETON");
+		return moduleid;
+	}
+
+	public void setModuleid(long moduleid) {
+		this.moduleid = moduleid;
 	}
 }

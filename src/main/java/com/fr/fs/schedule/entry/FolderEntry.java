@@ -1,32 +1,21 @@
 package com.fr.fs.schedule.entry;
 
-import com.fr.web.platform.entry.Entry;
+import com.fr.web.platform.entry.BaseEntry;
 
-public class FolderEntry implements Entry {
-	public FolderEntry(String arg0, String arg1) {
+/**
+ * A directory folder (entry type 0).
+ */
+public class FolderEntry extends BaseEntry {
+	public static final int TYPE = 0;
+
+	public FolderEntry() {
 	}
 
-	public long getId() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public long getParentId() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void setDisplayName(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void setId(long arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void setParentId(long arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public FolderEntry(String displayName, String description) {
+		super(displayName, description);
 	}
 
 	public int getEntryType() {
-		throw new UnsupportedOperationException("SKELETON");
+		return TYPE;
 	}
 }
