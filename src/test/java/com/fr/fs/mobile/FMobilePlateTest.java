@@ -1,0 +1,35 @@
+package com.fr.fs.mobile;
+
+import com.fr.fs.FSContext;
+import com.fr.fs.FSTestEnv;
+import com.fr.fs.PlateFactory;
+import com.fr.fs.base.entity.Module;
+import com.fr.fs.web.FSConstants;
+import com.fr.web.core.A.o;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class FMobilePlateTest {
+
+	@Test
+	public void plate() throws Exception {
+		FMobilePlate plate = new FMobilePlate();
+		PlateFactory.registerPlate(plate);
+		assertTrue(PlateFactory.containsPlate(FMobilePlate.class.getName()));
+		assertFalse(PlateFactory.containsPlate(FSConstants.PLATE.BIS));
+		// no licence: the start leaves the plate out
+		assertFalse(plate.isSupport());
+		FSTestEnv.create(FSTestEnv.STORE);
+		FSContext.initData();
+		assertFalse(o.getRegisteredJS().contains("mobile device binding"));
+		plate.initData();
+		assertTrue(o.getRegisteredJS().contains("mobile device binding"));
+		assertTrue(o.getRegisteredJS().endsWith("\n"));
+		assertTrue(o.getRegisteredCSS().endsWith("\n"));
+		Module module = plate.plate2EntityModule(-1);
+		assertEquals(17, module.getId());
+		assertEquals(-1, module.getParentId());
+		assertEquals("mobile", module.createJSONConfig().getString("emb"));
+	}
+}
