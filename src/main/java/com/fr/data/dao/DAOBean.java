@@ -2,9 +2,11 @@ package com.fr.data.dao;
 
 import com.fr.general.ComparatorUtils;
 
+import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ import java.util.List;
  * records of the same class are compared by.
  */
 public abstract class DAOBean {
-	private static final List SIMPLE_TYPES = java.util.Arrays.asList(new Class[]{
+	private static final List SIMPLE_TYPES = Arrays.asList(new Class[]{
 			String.class, long.class, Long.class, int.class, Integer.class, boolean.class, Boolean.class});
 
 	protected long id;
@@ -42,7 +44,7 @@ public abstract class DAOBean {
 					list.add(pds[i]);
 				}
 			}
-		} catch (java.beans.IntrospectionException e) {
+		} catch (IntrospectionException e) {
 			throw new RuntimeException(e);
 		}
 		return list;
@@ -79,7 +81,7 @@ public abstract class DAOBean {
 	}
 
 	protected int hashCode4Properties() {
-		return java.util.Arrays.hashCode(storedValues());
+		return Arrays.hashCode(storedValues());
 	}
 
 	public boolean equals(Object obj) {

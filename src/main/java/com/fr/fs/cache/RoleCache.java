@@ -90,10 +90,11 @@ public class RoleCache {
 
 	/**
 	 * Whether the role may see the cached entry: granted on it, on a folder above it, or, for a
-	 * folder, on one of its children.
+	 * folder, on one of its children. An entry not in the directory cache is seen by none.
 	 */
 	public static boolean hasEntryPrivilege(long roleID, int type, long entryID) {
 		Map map = getRoleInfoMap();
-		return map.containsKey(new Long(roleID)) && RoleCacheUtils.containEntryPrivilege(map, roleID, type, entryID);
+		return map.containsKey(new Long(roleID)) && EntryCache.getCacheEntry(type, entryID) != null
+				&& RoleCacheUtils.containEntryPrivilege(map, roleID, type, entryID);
 	}
 }
