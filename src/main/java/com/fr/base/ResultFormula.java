@@ -1,5 +1,10 @@
 package com.fr.base;
 
-public class ResultFormula {
-
+/**
+ * A formula a cell holds as its own result.
+ */
+public class ResultFormula extends Formula {
+	public ResultFormula(String content) {
+		super(content);
+	}
 }

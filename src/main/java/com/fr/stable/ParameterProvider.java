@@ -1,5 +1,12 @@
 package com.fr.stable;
 
+/**
+ * A named value.
+ */
 public interface ParameterProvider {
-	void setValue(Object arg0);
+	String getName();
+
+	Object getValue();
+
+	void setValue(Object value);
 }

@@ -1,5 +1,12 @@
 package com.fr.stable;
 
 public class Primitive {
-	public static final Object NULL = null;
+	/**
+	 * An empty value, as distinct from no value.
+	 */
+	public static final Object NULL = new Object() {
+		public String toString() {
+			return "";
+		}
+	};
 }

@@ -1,12 +1,16 @@
 package com.fr.stable.xml;
 
+/**
+ * A reader that keeps the object it reads.
+ */
 public abstract class XMLObject implements XMLReadable {
 	protected Object obj;
 
-	public XMLObject(Object arg0) {
+	public XMLObject(Object obj) {
+		this.obj = obj;
 	}
 
 	public Object getObject() {
-		throw new UnsupportedOperationException("SKELETON");
+		return obj;
 	}
 }
