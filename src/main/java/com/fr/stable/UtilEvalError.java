@@ -1,5 +1,8 @@
 package com.fr.stable;
 
+/**
+ * A formula that cannot be evaluated.
+ */
 public class UtilEvalError extends Exception {
 	public UtilEvalError() {
 	}
