@@ -6,6 +6,7 @@ import com.fr.base.Parameter;
 import com.fr.base.ParameterMapNameSpace;
 import com.fr.base.Utils;
 import com.fr.general.ComparatorUtils;
+import com.fr.general.script.FunctionHelper;
 import com.fr.stable.ParameterProvider;
 import com.fr.stable.UtilEvalError;
 
@@ -355,17 +356,8 @@ public class Calculator {
 		}
 	}
 
-	/**
-	 * An Integer or Long for whole numbers, else a Double.
-	 */
 	private static Object number(BigDecimal d) {
-		if (d.signum() == 0 || d.stripTrailingZeros().scale() <= 0) {
-			long l = d.longValue();
-			if (BigDecimal.valueOf(l).compareTo(d) == 0) {
-				return l == (int) l ? (Object) new Integer((int) l) : new Long(l);
-			}
-		}
-		return new Double(d.doubleValue());
+		return FunctionHelper.asNumber(d.doubleValue());
 	}
 
 	/**

@@ -1,6 +1,16 @@
 package com.fr.data.impl;
 
+/**
+ * One value of a group list.
+ */
 public class Group {
-	public Group(Double arg0) {
+	private Double value;
+
+	public Group(Double value) {
+		this.value = value;
+	}
+
+	public Double getValue() {
+		return value;
 	}
 }

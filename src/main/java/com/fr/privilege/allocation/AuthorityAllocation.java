@@ -1,7 +1,12 @@
 package com.fr.privilege.allocation;
 
+/**
+ * The allocation of one role.
+ */
 public class AuthorityAllocation {
+	private Allocation allocation = new Allocation();
+
 	public Allocation getAllocation() {
-		throw new UnsupportedOperationException("SKELETON");
+		return allocation;
 	}
 }
