@@ -1,9 +1,14 @@
 package com.fr.base;
 
+import com.fr.general.Inter;
+
 import java.util.Locale;
 
+/**
+ * Texts in the browser's language.
+ */
 public class BrowserI18N {
-	public static String getLocText(String arg0, Locale arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static String getLocText(String key, Locale locale) {
+		return Inter.getLocText(key, locale);
 	}
 }

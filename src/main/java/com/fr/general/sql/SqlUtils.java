@@ -1,7 +1,10 @@
 package com.fr.general.sql;
 
 public class SqlUtils {
-	public static String tryConvertToNoRecord(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The query giving the same columns and no rows.
+	 */
+	public static String tryConvertToNoRecord(String sql) {
+		return "SELECT * FROM (" + sql + ") T WHERE 1 = 0";
 	}
 }

@@ -1,9 +1,19 @@
 package com.fr.data.core.db.dialect;
 
-import com.fr.data.impl.Connection;
-
+/**
+ * What differs between databases: here, the query that checks a pooled connection.
+ */
 public class Dialect {
-	public String defaultValidationQuery(java.sql.Connection arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private String validationQuery;
+
+	public Dialect(String validationQuery) {
+		this.validationQuery = validationQuery;
+	}
+
+	/**
+	 * The validation query; "" when the database is not known.
+	 */
+	public String defaultValidationQuery(java.sql.Connection connection) {
+		return validationQuery;
 	}
 }
