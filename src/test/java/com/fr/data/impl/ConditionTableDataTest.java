@@ -1,0 +1,78 @@
+package com.fr.data.impl;
+
+import com.fr.base.FRContext;
+import com.fr.base.LocalEnv;
+import com.fr.base.Parameter;
+import com.fr.base.ParameterMapNameSpace;
+import com.fr.general.data.DataModel;
+import com.fr.script.Calculator;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+
+public class ConditionTableDataTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private static String tableData(String name, String query) {
+		return "<TableData name=\"" + name + "\" class=\"com.fr.data.impl.DBTableData\">"
+				+ "<Connection class=\"com.fr.data.impl.NameDatabaseConnection\"><DatabaseName>h2</DatabaseName></Connection>"
+				+ "<Query>" + query + "</Query></TableData>";
+	}
+
+	private static Calculator calculator(Map parameters) {
+		Calculator c = Calculator.createCalculator();
+		c.pushNameSpace(ParameterMapNameSpace.create(parameters));
+		return c;
+	}
+
+	@Test
+	public void unionByConditionWithDefineParameters() throws Exception {
+		DBTableDataTest.h2("j8");
+		File resources = folder.newFolder("resources");
+		FileOutputStream out = new FileOutputStream(new File(resources, "config.xml"));
+		out.write(("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
+				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:j8;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
+				+ "</Connection></ConnectionMap><TableDataMap>" + tableData("low", "SELECT ID FROM T WHERE ID &lt; 2")
+				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID") + "</TableDataMap></Config>").getBytes("UTF-8"));
+		out.close();
+		FRContext.setCurrentEnv(new LocalEnv(folder.getRoot().getPath(), "app"));
+		try {
+			ConditionTableData td = new ConditionTableData();
+			td.addTableData("low");
+			td.addTableData("high", "$kind = \"all\"");
+			td.setDefineParameters(new Parameter[]{new Parameter("lim", new Integer(2))});
+
+			Map parameters = new HashMap();
+			parameters.put("kind", "all");
+			Calculator c = calculator(parameters);
+			DataModel all = td.createDataModel(c);
+			assertEquals(3, all.getRowCount());
+			assertEquals(new Integer(3), all.getValueAt(2, 0));
+			assertNull(c.resolveVariable("lim"));
+			parameters.put("lim", "3");
+			assertEquals(2, td.createDataModel(calculator(parameters)).getRowCount());
+			parameters.put("kind", "few");
+			assertEquals(1, td.createDataModel(calculator(parameters)).getRowCount());
+			assertEquals(0, new ConditionTableData().createDataModel(null).getRowCount());
+
+			ConditionTableData back = (ConditionTableData) DBTableDataTest.roundTrip(td);
+			assertEquals(2, back.getTableDataCount());
+			assertEquals("high", back.getTableDataName(1));
+			assertEquals("$kind = \"all\"", back.getConditionContent(1));
+			assertNull(back.getConditionContent(0));
+			assertArrayEquals(td.getDefineParameters(), back.getDefineParameters());
+			assertTrue(back.removeTableData("low"));
+			assertEquals("$kind = \"all\"", back.getConditionContent(0));
+		} finally {
+			FRContext.setCurrentEnv(null);
+		}
+	}
+}
