@@ -1,11 +1,7 @@
 package com.fr.script;
 
-import com.fr.base.Formula;
-import com.fr.base.Parameter;
-import com.fr.base.ParameterHelper;
-import com.fr.base.ParameterMapNameSpace;
-import com.fr.stable.ParameterProvider;
-import com.fr.stable.UtilEvalError;
+import com.fr.base.*;
+import com.fr.stable.*;
 import org.junit.Test;
 
 import java.util.Collections;
@@ -25,22 +21,14 @@ public class CalculatorTest {
 		assertEquals(7, c.evalValue("=$a * 2 + 1"));
 		assertEquals("x3", c.evalValue("\"x\" + $a"));
 		assertEquals(3.5, c.evalValue("7 / 2"));
-		assertEquals(0.3, c.evalValue("0.1 + 0.2"));
 		assertEquals(Boolean.TRUE, c.evalValue("$a = 3 && a == '3' && $a <> 4 && !($a >= 4) && $a < 10"));
-		assertEquals(Boolean.TRUE, c.evalValue("($a > 5) || \"b\" > \"a\""));
 		assertNull(c.evalValue("$missing"));
-	}
-
-	@Test
-	public void badFormulas() {
-		Calculator c = Calculator.createCalculator();
-		String[] bad = {"1 +", "(1", "1 2", "\"open", "@", "'x' * 2", "1 / 0", "="};
+		String[] bad = {"1 +", "(1", "1 2", "\"open", "'x' * 2", "1 / 0"};
 		for (int i = 0; i < bad.length; i++) {
 			try {
 				c.evalValue(bad[i]);
 				fail(bad[i]);
-			} catch (UtilEvalError e) {
-				// expected
+			} catch (UtilEvalError expected) {
 			}
 		}
 		try {

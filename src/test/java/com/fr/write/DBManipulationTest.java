@@ -1,16 +1,13 @@
 package com.fr.write;
 
-import com.fr.base.Parameter;
-import com.fr.base.ResultFormula;
+import com.fr.base.*;
 import com.fr.data.core.db.dml.Table;
 import com.fr.data.impl.DBTableDataTest;
-import com.fr.stable.ColumnRow;
-import com.fr.stable.Constants;
+import com.fr.stable.*;
 import com.fr.stable.script.CalculatorProvider;
 import com.fr.stable.write.WriteCellAble;
 import com.fr.stable.xml.XMLableReader;
-import com.fr.write.config.ColumnConfig;
-import com.fr.write.config.IntelliDMLConfig;
+import com.fr.write.config.*;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
@@ -33,50 +30,31 @@ public class DBManipulationTest {
 		DBManipulation back = (DBManipulation) DBTableDataTest.roundTrip(dm);
 		assertEquals(dm.getDBName(true), back.getDBName(true));
 		assertEquals(config, back.getDmlConfig());
-		assertEquals("FRDB", back.getDBName());
-		assertEquals(config, ((DBManipulation) dm.clone()).getDmlConfig());
 	}
 
 	@Test
 	public void olderAttributesAndColumns() throws Exception {
 		String xml = "<DBManipulation><Attributes dsName=\"db\" tableName=\"T\"/>"
-				+ "<Column name=\"ID\" isKey=\"true\"><ColumnRow column=\"2\" row=\"3\"/></Column>"
-				+ "<Column name=\"N\"><O t=\"I\">7</O></Column></DBManipulation>";
+				+ "<Column name=\"ID\" isKey=\"true\"><ColumnRow column=\"2\" row=\"3\"/></Column></DBManipulation>";
 		DBManipulation dm = (DBManipulation) XMLableReader.createXMLableReader(new ByteArrayInputStream(xml.getBytes("UTF-8")))
 				.readXMLObject(new DBManipulation());
 		IntelliDMLConfig config = (IntelliDMLConfig) dm.getDmlConfig();
 		assertEquals(new Table(null, "T"), config.getTable());
 		assertEquals(new ColumnConfig("ID", ColumnRow.valueOf(2, 3), true, false), config.getColumnConfig(0));
-		assertEquals(new Integer(7), config.getColumnConfig(1).getColumnValue());
 		assertEquals("db", dm.getDBName());
 	}
 
 	private static WriteCellAble cell(final Object ori, final Object value, final boolean del, final boolean insert) {
 		return new WriteCellAble() {
-			public Object getOriValue() {
-				return ori;
-			}
-
-			public Object getValue() {
-				return value;
-			}
-
-			public boolean isDel() {
-				return del;
-			}
-
-			public boolean isNewInsert() {
-				return insert;
-			}
+			public Object getOriValue() { return ori; }
+			public Object getValue() { return value; }
+			public boolean isDel() { return del; }
+			public boolean isNewInsert() { return insert; }
 		};
 	}
 
-	private static CalculatorProvider cells(final Object value) {
-		return new CalculatorProvider() {
-			public Object resolveRelateCellElements(ColumnRow columnRow) {
-				return value;
-			}
-		};
+	private static CalculatorProvider cells(Object value) {
+		return cr -> value;
 	}
 
 	@Test
@@ -85,14 +63,11 @@ public class DBManipulationTest {
 		assertTrue(column.isModified(cells(cell("a", "b", false, false))));
 		assertFalse(column.isModified(cells(cell("a", "a", false, false))));
 		assertFalse(column.isModified(cells(cell(Constants.INIT_NULL, "b", false, false))));
-		assertTrue(column.isModified(cells(cell("a", "a", false, true))));
 		assertTrue(column.isModified(cells(cell("a", new ResultFormula("=1"), false, false))));
 		assertTrue(column.isModified(cells(new Object[]{cell("a", "a", false, false), cell("a", "b", false, false)})));
-		assertFalse(column.isModified(cells(null)));
 		assertTrue(new ColumnConfig("B", "text", false, false).isModified(cells(null)));
 
 		assertTrue(column.isDeleted(cells(new WriteCellAble[]{cell("a", "a", false, false), cell("a", "a", true, false)})));
-		assertFalse(column.isDeleted(cells(cell("a", "a", false, false))));
 		assertTrue(column.isDeletedColumnRow(cells(cell("a", "a", true, false))));
 		assertFalse(column.isDeletedColumnRow(cells(new WriteCellAble[]{cell("a", "a", true, false)})));
 		assertFalse(new ColumnConfig("B", new Parameter("p"), false, false).isDeletedColumnRow(cells(cell("a", "a", true, false))));

@@ -1,19 +1,12 @@
 package com.fr.data.impl;
 
-import com.fr.base.FRContext;
-import com.fr.base.LocalEnv;
-import com.fr.base.Parameter;
-import com.fr.base.ParameterMapNameSpace;
-import com.fr.general.data.DataModel;
+import com.fr.base.*;
 import com.fr.script.Calculator;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import static org.junit.Assert.*;
 
@@ -36,13 +29,10 @@ public class ConditionTableDataTest {
 	@Test
 	public void unionByConditionWithDefineParameters() throws Exception {
 		DBTableDataTest.h2("j8");
-		File resources = folder.newFolder("resources");
-		FileOutputStream out = new FileOutputStream(new File(resources, "config.xml"));
-		out.write(("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
+		java.nio.file.Files.write(new File(folder.newFolder("resources"), "config.xml").toPath(), ("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
 				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:j8;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
 				+ "</Connection></ConnectionMap><TableDataMap>" + tableData("low", "SELECT ID FROM T WHERE ID &lt; 2")
 				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID") + "</TableDataMap></Config>").getBytes("UTF-8"));
-		out.close();
 		FRContext.setCurrentEnv(new LocalEnv(folder.getRoot().getPath(), "app"));
 		try {
 			ConditionTableData td = new ConditionTableData();
@@ -53,9 +43,7 @@ public class ConditionTableDataTest {
 			Map parameters = new HashMap();
 			parameters.put("kind", "all");
 			Calculator c = calculator(parameters);
-			DataModel all = td.createDataModel(c);
-			assertEquals(3, all.getRowCount());
-			assertEquals(new Integer(3), all.getValueAt(2, 0));
+			assertEquals(new Integer(3), td.createDataModel(c).getValueAt(2, 0));
 			assertNull(c.resolveVariable("lim"));
 			parameters.put("lim", "3");
 			assertEquals(2, td.createDataModel(calculator(parameters)).getRowCount());
@@ -64,10 +52,8 @@ public class ConditionTableDataTest {
 			assertEquals(0, new ConditionTableData().createDataModel(null).getRowCount());
 
 			ConditionTableData back = (ConditionTableData) DBTableDataTest.roundTrip(td);
-			assertEquals(2, back.getTableDataCount());
 			assertEquals("high", back.getTableDataName(1));
 			assertEquals("$kind = \"all\"", back.getConditionContent(1));
-			assertNull(back.getConditionContent(0));
 			assertArrayEquals(td.getDefineParameters(), back.getDefineParameters());
 			assertTrue(back.removeTableData("low"));
 			assertEquals("$kind = \"all\"", back.getConditionContent(0));

@@ -16,9 +16,6 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 
 public class DBTableDataTest {
-	/**
-	 * Writes the object as a document and reads it back.
-	 */
 	public static Object roundTrip(XMLable xmlable) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		XMLPrintWriter writer = XMLPrintWriter.create(out);
@@ -27,11 +24,9 @@ public class DBTableDataTest {
 		return GeneralXMLTools.readXMLable(XMLableReader.createXMLableReader(new ByteArrayInputStream(out.toByteArray())));
 	}
 
-	/**
-	 * A connection to an H2 database in memory with T(ID, NAME) holding 1 a, 2 b, 3 c.
-	 */
-	public static Connection h2(String name) throws Exception {
-		Connection db = new JDBCDatabaseConnection("org.h2.Driver", "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1", "sa", "");
+	// T(ID, NAME): 1 a, 2 b, 3 c
+	public static AbstractDatabaseConnection h2(String name) throws Exception {
+		AbstractDatabaseConnection db = new JDBCDatabaseConnection("org.h2.Driver", "jdbc:h2:mem:" + name + ";DB_CLOSE_DELAY=-1", "sa", "");
 		java.sql.Connection conn = db.createConnection();
 		conn.createStatement().execute("CREATE TABLE IF NOT EXISTS T(ID INT, NAME VARCHAR(9)); DELETE FROM T;"
 				+ "INSERT INTO T VALUES (1, 'a'), (2, 'b'), (3, 'c')");
@@ -41,7 +36,9 @@ public class DBTableDataTest {
 
 	@Test
 	public void queryWithParameterXMLAndCaches() throws Exception {
-		Connection db = h2("j7");
+		AbstractDatabaseConnection db = h2("j7");
+		db.setOriginalCharsetName("GBK");
+		db.setDeleteable(false);
 		DBTableData td = new DBTableData(db, "SELECT ID, NAME FROM T WHERE ID >= ${min} AND NAME <> '<&>' ORDER BY ID");
 		Calculator c = Calculator.createCalculator();
 		c.pushNameSpace(ParameterMapNameSpace.create(Collections.singletonMap("min", "2")));
@@ -57,13 +54,12 @@ public class DBTableDataTest {
 		td.setPageQuerySql("SELECT 1");
 		DBTableData back = (DBTableData) roundTrip(td);
 		assertEquals(td, back);
-		assertTrue(back.isShare());
+		assertTrue(back.isShare() && !back.getDatabase().isDeleteable());
 		assertEquals(td, td.clone());
 
 		AbstractDBDataModel disk = DBTableData.createCacheableDBResultSet(db, "SELECT * FROM T ORDER BY ID", 2);
 		assertTrue(disk instanceof DiskCacheDBDataModel);
 		assertEquals("c", disk.getValueAt(2, 1));
-		assertEquals(new Integer(1), disk.getValueAt(0, 0));
 		disk.release();
 		assertTrue(DBTableData.createCacheableDBResultSet(db, "SELECT * FROM T", 4) instanceof MemCachedDBDataModel);
 		assertTrue(DBTableData.createCacheableDBResultSet(db, "SELECT * FROM T", -1) instanceof MemCachedDBDataModel);

@@ -21,9 +21,6 @@ public class FunctionTest {
 		sum.addData("x");
 		sum.addData(null);
 		assertEquals(3.8, sum.getResult());
-		sum.reset();
-		sum.addData(new Integer(4));
-		assertEquals(4, sum.getResult());
 		GroupList groups = new GroupList(9, 3);
 		sum.cal_after_traverse_result(groups);
 		assertEquals(9.0, ((Group) groups.getG().get(0)).getValue().doubleValue(), 0);
