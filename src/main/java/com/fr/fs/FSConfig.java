@@ -60,7 +60,7 @@ public class FSConfig implements XMLReadable {
 
 	public void readXML(XMLableReader reader) {
 		if (reader.isAttr()) {
-			superManagerID = Long.parseLong(reader.getAttrAsString("superManagerID", String.valueOf(superManagerID)));
+			superManagerID = reader.getAttrAsLong("superManagerID", superManagerID);
 			homePageURL = reader.getAttrAsString("homePageURL", homePageURL);
 			loginPageImg = reader.getAttrAsBoolean("loginPageImg", loginPageImg);
 			loginImageID = reader.getAttrAsString("loginImageID", loginImageID);

@@ -1,5 +1,8 @@
 package com.fr.fs.cache;
 
+import com.fr.base.FRContext;
+import com.fr.base.LocalEnv;
+import com.fr.fs.FSConfig;
 import com.fr.fs.FSTestEnv;
 import com.fr.fs.control.ModuleControl;
 import org.json.JSONArray;
@@ -7,6 +10,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Locale;
 
 import static org.junit.Assert.*;
@@ -43,5 +48,11 @@ public class ModuleTreeNodeTest {
 		assertTrue(ModuleControl.getInstance().hasFSTitlePrivilege(1));
 		assertEquals(0, ModuleCache.getModuleRootShowInfo(-5).length());
 		assertEquals(0, ModuleCache.getNodeInfo(99, 1, FSTestEnv.request(Locale.US)).length());
+		// fsconfig.xml names another super manager
+		File env = FSTestEnv.create(FSTestEnv.STORE);
+		Files.write(new File(env, FSConfig.RESOURCE).toPath(), "<FSConfig superManagerID=\"2\"/>".getBytes());
+		FRContext.setCurrentEnv(new LocalEnv(env.getPath(), "/WebReport"));
+		assertTrue(ModuleControl.getInstance().hasFSTitlePrivilege(2));
+		assertFalse(ModuleControl.getInstance().hasFSTitlePrivilege(1));
 	}
 }
