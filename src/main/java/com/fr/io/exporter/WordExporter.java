@@ -355,25 +355,25 @@ public class WordExporter extends AbstractAppExporter {
         ReportHFProvider leftProvider = isHeader ? provider.getHeader(1) : provider.getFooter(1);
         if (leftProvider != null) {
             Phrase ph = this.dealWithStringContentHF(leftProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            HeaderFooter leftHF = new RtfHeaderFooter(ph);
+            RtfHeaderFooter leftHF = new RtfHeaderFooter(ph);
             rtfHeaderFooterGroup.setHeaderFooter(leftHF, 0);
         }
         ReportHFProvider rightProvider = isHeader ? provider.getHeader(3) : provider.getFooter(3);
         if (rightProvider != null) {
             Phrase ph = this.dealWithStringContentHF(rightProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            HeaderFooter rightHF = new RtfHeaderFooter(ph);
+            RtfHeaderFooter rightHF = new RtfHeaderFooter(ph);
             rtfHeaderFooterGroup.setHeaderFooter(rightHF, 4);
         }
         ReportHFProvider topProvider = isHeader ? provider.getHeader(4) : provider.getFooter(4);
         if (topProvider != null) {
             Phrase ph = this.dealWithStringContentHF(topProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            HeaderFooter topHF = new RtfHeaderFooter(ph);
+            RtfHeaderFooter topHF = new RtfHeaderFooter(ph);
             rtfHeaderFooterGroup.setHeaderFooter(topHF, 2);
         }
         ReportHFProvider centerProvider = isHeader ? provider.getHeader(0) : provider.getFooter(0);
         if (centerProvider != null) {
             Phrase ph = this.dealWithStringContentHF(centerProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            HeaderFooter centerHF = new RtfHeaderFooter(ph);
+            RtfHeaderFooter centerHF = new RtfHeaderFooter(ph);
             rtfHeaderFooterGroup.setHeaderFooter(centerHF, 1);
         }
         return rtfHeaderFooterGroup;
