@@ -4,10 +4,20 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+/**
+ * A unit of the web front that answers a request with its page (a form, a report), keeping
+ * what it shows in a session.
+ */
 public interface Weblet {
-	SessionProvider createSessionIDInfor(HttpServletRequest arg0, String arg1, Map arg2) throws Exception;
+	/**
+	 * The session info for a new session with the given id.
+	 */
+	SessionProvider createSessionIDInfor(HttpServletRequest req, String sessionID, Map parameterMap) throws Exception;
 
-	void dealWeblet(HttpServletRequest arg0, HttpServletResponse arg1) throws Exception;
+	/**
+	 * Answers the request: makes the session and writes the page.
+	 */
+	void dealWeblet(HttpServletRequest req, HttpServletResponse res) throws Exception;
 
 	boolean isChart();
 
