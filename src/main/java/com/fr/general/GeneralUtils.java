@@ -1,7 +1,16 @@
 package com.fr.general;
 
+/**
+ * General helpers.
+ */
 public class GeneralUtils {
-	public static Class classForName(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	private GeneralUtils() {
+	}
+
+	/**
+	 * Loads the class by name, without running its static initialisers yet.
+	 */
+	public static Class classForName(String className) throws ClassNotFoundException {
+		return Class.forName(className, false, GeneralUtils.class.getClassLoader());
 	}
 }

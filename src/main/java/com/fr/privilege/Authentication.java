@@ -1,7 +1,11 @@
 package com.fr.privilege;
 
-public class Authentication {
-	public boolean isRoot() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+/**
+ * What a sign-in keeps in the HTTP session: who is signed in.
+ */
+public abstract class Authentication {
+	/**
+	 * True for the super manager, who may do everything.
+	 */
+	public abstract boolean isRoot();
 }

@@ -1,32 +1,34 @@
 package com.fr.web.weblet;
 
-import com.fr.stable.web.Weblet;
 import com.fr.stable.web.SessionProvider;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpServletRequest;
+
+import java.util.HashMap;
 import java.util.Map;
 
-public class EmbeddedTplFormlet implements Weblet {
-	public EmbeddedTplFormlet(String arg0, Map arg1) {
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * A .frm template form shown inside another page, with the parameters that page gives it.
+ */
+public class EmbeddedTplFormlet extends TemplateFormlet {
+	private Map parameterMap;
+
+	public EmbeddedTplFormlet(String tplPath, Map parameterMap) {
+		super(tplPath);
+		this.parameterMap = parameterMap;
 	}
 
-	public SessionProvider createSessionIDInfor(HttpServletRequest req, String path, Map parameterMap) throws Exception {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void dealWeblet(HttpServletRequest req, HttpServletResponse res) throws Exception {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isChart() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isForm() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isSessionOccupy() {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The session's parameters are the embedding page's, with the given ones over them.
+	 */
+	public SessionProvider createSessionIDInfor(HttpServletRequest req, String sessionID, Map extParams) throws Exception {
+		Map params = new HashMap();
+		if (parameterMap != null) {
+			params.putAll(parameterMap);
+		}
+		if (extParams != null) {
+			params.putAll(extParams);
+		}
+		return super.createSessionIDInfor(req, sessionID, params);
 	}
 }

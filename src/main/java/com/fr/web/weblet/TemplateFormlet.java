@@ -1,32 +1,37 @@
 package com.fr.web.weblet;
 
-import com.fr.stable.web.Weblet;
-import com.fr.stable.web.SessionProvider;
-import java.util.Map;
-import javax.servlet.http.HttpServletResponse;
+import com.fr.base.FRContext;
+import com.fr.form.main.Form;
+import com.fr.stable.xml.XMLableReader;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
 import javax.servlet.http.HttpServletRequest;
 
-public class TemplateFormlet implements Weblet {
-	public TemplateFormlet(String arg0) {
+/**
+ * The form of a .frm template under the env's reportlets/ folder.
+ */
+public class TemplateFormlet extends Formlet {
+
+	public TemplateFormlet(String tplPath) {
+		this.tplPath = tplPath;
 	}
 
-	public SessionProvider createSessionIDInfor(HttpServletRequest req, String path, Map parameterMap) throws Exception {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public void dealWeblet(HttpServletRequest req, HttpServletResponse res) throws Exception {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isChart() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isForm() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public boolean isSessionOccupy() {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Reads the template anew for each session; a missing template throws FileNotFoundException.
+	 */
+	protected Form createForm(HttpServletRequest req) throws Exception {
+		InputStream in = FRContext.getCurrentEnv().readResource("reportlets/" + tplPath);
+		if (in == null) {
+			throw new FileNotFoundException(tplPath);
+		}
+		try {
+			Form form = new Form();
+			XMLableReader.createXMLableReader(in).readXMLObject(form);
+			return form;
+		} finally {
+			in.close();
+		}
 	}
 }
