@@ -1,11 +1,62 @@
 package com.fr.web.core.A;
 
+import com.fr.form.main.Form;
+import com.fr.form.main.WebClassForm;
+import com.fr.stable.StringUtils;
+import com.fr.stable.html.Tag;
+import com.fr.web.core.FormSessionIDInfor;
+import com.fr.web.core.SessionDealWith;
+import com.fr.web.utils.WebUtils;
 import com.fr.web.weblet.Formlet;
+
+import java.io.PrintWriter;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+/**
+ * Answers a form request: makes the formlet's session and writes the form page.
+ */
 public class vA {
-	public static void A(HttpServletRequest arg0, HttpServletResponse arg1, Formlet arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+	private vA() {
+	}
+
+	/**
+	 * The session gets the request's parameters; the page is a plain HTML form of the form's
+	 * widgets (each shown as an input of its kind) that carries the session id.
+	 */
+	public static void A(HttpServletRequest req, HttpServletResponse res, Formlet formlet) throws Exception {
+		Map parameterMap = new HashMap();
+		for (Enumeration names = req.getParameterNames(); names.hasMoreElements(); ) {
+			String name = (String) names.nextElement();
+			parameterMap.put(name, req.getParameter(name));
+		}
+		String sessionID = SessionDealWith.generateSessionID(req, formlet, parameterMap);
+		FormSessionIDInfor sessionIDInfor = (FormSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
+		Form form = sessionIDInfor.getForm();
+		String title = sessionIDInfor.getTemplatePath();
+		if (title == null) {
+			title = form instanceof WebClassForm ? ((WebClassForm) form).getClassPath() : StringUtils.EMPTY;
+		}
+
+		StringBuffer sb = new StringBuffer();
+		sb.append("<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>").append(Tag.escape(title)).append("</title></head><body>\n");
+		sb.append("<form class=\"fr-form\" data-sessionid=\"").append(sessionID).append("\">\n");
+		sb.append("<input type=\"hidden\" name=\"sessionID\" value=\"").append(sessionID).append("\">\n");
+		for (int i = 0; form != null && i < form.getWidgetCount(); i++) {
+			Form.Widget widget = form.getWidget(i);
+			sb.append("<div><label>").append(Tag.escape(widget.getName())).append("</label> <input type=\"")
+					.append(Tag.escape(widget.getKind())).append("\" name=\"").append(Tag.escape(widget.getName()))
+					.append("\" value=\"").append(Tag.escape(widget.getValue())).append("\"></div>\n");
+		}
+		sb.append("</form>\n</body></html>\n");
+
+		PrintWriter out = WebUtils.createPrintWriter(res);
+		out.print(sb);
+		out.flush();
+		out.close();
 	}
 }
