@@ -2,58 +2,134 @@ package com.fr.general;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.font.TextAttribute;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONObject;
 
+/**
+ * A font with a colour and text decorations. Its size is in points.
+ */
 public class FRFont extends Font {
+	private Color foreground = Color.black;
+	private int underline;
+	private boolean strikethrough;
+	private boolean shadow;
+	private boolean superscript;
+	private boolean subscript;
+
 	protected FRFont(String name, int style, int size) {
 		super(name, style, size);
 	}
 
+	protected FRFont(String name, int style, float size) {
+		super(fontAttributes(name, style, size));
+	}
+
+	private static Map fontAttributes(String name, int style, float size) {
+		Map map = new HashMap();
+		map.put(TextAttribute.FAMILY, name);
+		map.put(TextAttribute.WEIGHT, (style & BOLD) != 0 ? TextAttribute.WEIGHT_BOLD : TextAttribute.WEIGHT_REGULAR);
+		map.put(TextAttribute.POSTURE, (style & ITALIC) != 0 ? TextAttribute.POSTURE_OBLIQUE : TextAttribute.POSTURE_REGULAR);
+		map.put(TextAttribute.SIZE, new Float(size));
+		return map;
+	}
+
+	/**
+	 * The default font: SansSerif, plain, 9 points.
+	 */
 	public static FRFont getInstance() {
-		throw new UnsupportedOperationException("SKELETON");
+		return getInstance("SansSerif", PLAIN, 9);
 	}
 
-	public static FRFont getInstance(String arg0, int arg1, int arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static FRFont getInstance(String name, int style, int size) {
+		return new FRFont(name, style, size);
 	}
 
-	public FRFont applyResolutionNP(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static FRFont getInstance(String name, int style, float size, Color foreground, int underline,
+	                                 boolean strikethrough, boolean shadow, boolean superscript, boolean subscript) {
+		FRFont font = new FRFont(name, style, size);
+		font.foreground = foreground;
+		font.underline = underline;
+		font.strikethrough = strikethrough;
+		font.shadow = shadow;
+		font.superscript = superscript;
+		font.subscript = subscript;
+		return font;
 	}
 
-	public FRFont applySize(float arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The same font at another size.
+	 */
+	public FRFont applySize(float size) {
+		return getInstance(getName(), getStyle(), size, foreground, underline, strikethrough, shadow, superscript, subscript);
+	}
+
+	public FRFont applyForeground(Color color) {
+		return getInstance(getName(), getStyle(), getSize2D(), color, underline, strikethrough, shadow, superscript, subscript);
+	}
+
+	/**
+	 * The font sized for drawing at the resolution: the points become pixels.
+	 */
+	public FRFont applyResolutionNP(int resolution) {
+		return applySize(getShowSize(resolution));
+	}
+
+	/**
+	 * The size in pixels at the resolution.
+	 */
+	public float getShowSize(int resolution) {
+		return getSize2D() * resolution / 72;
 	}
 
 	public Color getForeground() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public float getShowSize(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+		return foreground;
 	}
 
 	public int getUnderline() {
-		throw new UnsupportedOperationException("SKELETON");
+		return underline;
 	}
 
 	public boolean isShadow() {
-		throw new UnsupportedOperationException("SKELETON");
+		return shadow;
 	}
 
 	public boolean isStrikethrough() {
-		throw new UnsupportedOperationException("SKELETON");
+		return strikethrough;
 	}
 
 	public boolean isSubscript() {
-		throw new UnsupportedOperationException("SKELETON");
+		return subscript;
 	}
 
 	public boolean isSuperscript() {
-		throw new UnsupportedOperationException("SKELETON");
+		return superscript;
 	}
 
 	public JSONObject toJSONObject() {
-		throw new UnsupportedOperationException("SKELETON");
+		JSONObject jo = new JSONObject();
+		jo.put("name", getName());
+		jo.put("style", getStyle());
+		jo.put("size", getSize2D());
+		if (foreground != null) {
+			jo.put("foreground", "#" + Integer.toHexString(foreground.getRGB() & 0xFFFFFF));
+		}
+		return jo;
+	}
+
+	public boolean equals(Object o) {
+		if (!(o instanceof FRFont) || !super.equals(o)) {
+			return false;
+		}
+		FRFont f = (FRFont) o;
+		return ComparatorUtils.equals(foreground, f.foreground) && underline == f.underline
+				&& strikethrough == f.strikethrough && shadow == f.shadow
+				&& superscript == f.superscript && subscript == f.subscript;
+	}
+
+	public int hashCode() {
+		return super.hashCode();
 	}
 }

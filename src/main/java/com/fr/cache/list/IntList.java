@@ -1,18 +1,32 @@
 package com.fr.cache.list;
 
+/**
+ * A growing list of ints.
+ */
 public class IntList {
+	private int[] data = new int[8];
+	private int size;
+
 	public IntList() {
 	}
 
-	public void add(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void add(int value) {
+		if (size == data.length) {
+			int[] bigger = new int[size * 2];
+			System.arraycopy(data, 0, bigger, 0, size);
+			data = bigger;
+		}
+		data[size++] = value;
 	}
 
-	public int get(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public int get(int index) {
+		if (index < 0 || index >= size) {
+			throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
+		}
+		return data[index];
 	}
 
 	public int size() {
-		throw new UnsupportedOperationException("SKELETON");
+		return size;
 	}
 }

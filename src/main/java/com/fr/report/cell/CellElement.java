@@ -3,6 +3,9 @@ package com.fr.report.cell;
 import com.fr.base.Style;
 import com.fr.report.cell.cellattr.CellGUIAttr;
 
+/**
+ * A cell of a sheet: its place and spans, value, style and display attribute.
+ */
 public interface CellElement {
 	CellGUIAttr getCellGUIAttr();
 
@@ -14,6 +17,9 @@ public interface CellElement {
 
 	int getRowSpan();
 
+	/**
+	 * The value as shown.
+	 */
 	Object getShowValue();
 
 	Style getStyle();

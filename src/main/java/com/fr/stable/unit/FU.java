@@ -1,11 +1,21 @@
 package com.fr.stable.unit;
 
+/**
+ * The base unit: 1828800 FU are one inch, so points and pixels at the usual resolutions are whole.
+ */
 public class FU extends UNIT {
-	public static UNIT valueOfPix(int arg0, int arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public FU(long fu) {
+		super(fu);
 	}
 
-	public boolean more_than_zero() {
-		throw new UnsupportedOperationException("SKELETON");
+	public static FU getInstance(long fu) {
+		return new FU(fu);
+	}
+
+	/**
+	 * The length of pix pixels at the resolution.
+	 */
+	public static UNIT valueOfPix(int pix, int resolution) {
+		return new FU(pix * FU_PER_INCH / resolution);
 	}
 }

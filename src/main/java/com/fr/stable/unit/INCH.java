@@ -1,6 +1,7 @@
 package com.fr.stable.unit;
 
 public class INCH extends UNIT {
-	public INCH(float arg0) {
+	public INCH(float inch) {
+		super(Math.round((double) inch * FU_PER_INCH));
 	}
 }

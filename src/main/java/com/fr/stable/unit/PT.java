@@ -1,14 +1,21 @@
 package com.fr.stable.unit;
 
+/**
+ * Points: 72 in an inch.
+ */
 public class PT extends UNIT {
-	public PT(double arg0) {
+	public PT(double pt) {
+		super(Math.round(pt * FU_PER_INCH / 72));
 	}
 
-	public static double pt2pix(double arg0, int arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Pixels of pt points at the resolution.
+	 */
+	public static double pt2pix(double pt, int resolution) {
+		return pt * resolution / 72;
 	}
 
-	public static UNIT valueOf(float arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public static UNIT valueOf(float pt) {
+		return new PT(pt);
 	}
 }

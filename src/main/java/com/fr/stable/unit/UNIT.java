@@ -1,29 +1,83 @@
 package com.fr.stable.unit;
 
-public class UNIT {
-	public static final UNIT ZERO = null;
+import java.io.Serializable;
 
-	public UNIT add(UNIT arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+/**
+ * A length, kept as a whole number of FU (the base unit, see {@link FU}).
+ */
+public class UNIT implements Serializable, Comparable {
+	public static final UNIT ZERO = new FU(0);
+
+	/**
+	 * FU in one inch.
+	 */
+	public static final long FU_PER_INCH = 1828800L;
+
+	protected long fu;
+
+	protected UNIT() {
+	}
+
+	protected UNIT(long fu) {
+		this.fu = fu;
+	}
+
+	/**
+	 * The length in FU.
+	 */
+	public long toFU() {
+		return fu;
+	}
+
+	public UNIT add(UNIT other) {
+		return new FU(fu + other.fu);
+	}
+
+	public UNIT subtract(UNIT other) {
+		return new FU(fu - other.fu);
 	}
 
 	public boolean equal_zero() {
-		throw new UnsupportedOperationException("SKELETON");
+		return fu == 0;
 	}
 
 	public boolean not_equal_zero() {
-		throw new UnsupportedOperationException("SKELETON");
+		return fu != 0;
 	}
 
-	public double toPixD(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public boolean more_than_zero() {
+		return fu > 0;
 	}
 
-	public float toPixF(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Pixels at the resolution (dots per inch).
+	 */
+	public double toPixD(int resolution) {
+		return (double) fu * resolution / FU_PER_INCH;
 	}
 
-	public int toPixI(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public float toPixF(int resolution) {
+		return (float) toPixD(resolution);
+	}
+
+	public int toPixI(int resolution) {
+		return (int) Math.round(toPixD(resolution));
+	}
+
+	public int compareTo(Object o) {
+		long other = ((UNIT) o).fu;
+		return fu < other ? -1 : (fu == other ? 0 : 1);
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof UNIT && ((UNIT) o).fu == fu;
+	}
+
+	public int hashCode() {
+		return (int) (fu ^ (fu >>> 32));
+	}
+
+	public String toString() {
+		return fu + "FU";
 	}
 }
