@@ -1,5 +1,12 @@
 package com.fr.main;
 
-public interface FineBook {
+import com.fr.report.Report;
 
+/**
+ * A workbook: sheets in order.
+ */
+public interface FineBook {
+	int getReportCount();
+
+	Report getReport(int index);
 }

@@ -3,12 +3,16 @@ package com.fr.main;
 import com.fr.main.analysis.AnalyWorkBook;
 import com.fr.main.page.PageWorkBook;
 import com.fr.report.Report;
+
 import java.util.Map;
 
+/**
+ * A template: executed with parameters it gives a result workbook.
+ */
 public interface TemplateWorkBook {
-	PageWorkBook execute(Map arg0);
+	PageWorkBook execute(Map parameterMap);
 
-	AnalyWorkBook execute4Analysis(Map arg0);
+	AnalyWorkBook execute4Analysis(Map parameterMap);
 
-	Report getReport(int arg0);
+	Report getReport(int index);
 }

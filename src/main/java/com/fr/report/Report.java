@@ -2,6 +2,9 @@ package com.fr.report;
 
 import com.fr.base.page.ReportSettingsProvider;
 
+/**
+ * A sheet of a workbook, template or result.
+ */
 public interface Report {
-	void setReportSettings(ReportSettingsProvider arg0);
+	void setReportSettings(ReportSettingsProvider settings);
 }

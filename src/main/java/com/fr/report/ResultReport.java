@@ -6,12 +6,21 @@ import com.fr.base.page.ReportSettingsProvider;
 import com.fr.main.result.ResultWorkBook;
 import com.fr.stable.xml.XMLPrintWriter;
 
+/**
+ * An executed sheet: it splits into pages.
+ */
 public interface ResultReport extends Report {
-	PageSetProvider generateReportPageSet(PaperSettingProvider arg0);
+	/**
+	 * The pages on the paper (null for the sheet's own settings).
+	 */
+	PageSetProvider generateReportPageSet(PaperSettingProvider paperSetting);
 
 	ReportSettingsProvider getReportSettings();
 
-	void setResultWorkBook(ResultWorkBook arg0);
+	void setResultWorkBook(ResultWorkBook workBook);
 
-	void writeCommonXML(XMLPrintWriter arg0);
+	/**
+	 * Writes the sheet's content (the Report tag around it is the caller's).
+	 */
+	void writeCommonXML(XMLPrintWriter writer);
 }
