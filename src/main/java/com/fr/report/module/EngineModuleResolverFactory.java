@@ -2,8 +2,14 @@ package com.fr.report.module;
 
 import com.fr.web.core.Reportlet;
 
+/**
+ * Makes the weblets of the report engine.
+ */
 public class EngineModuleResolverFactory {
-	public static Reportlet generateReportlet(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The reportlet of a template path under the env's reportlets folder.
+	 */
+	public static Reportlet generateReportlet(String path) {
+		return new Reportlet(path);
 	}
 }

@@ -1,7 +1,14 @@
 package com.fr.web.cache;
 
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Ids of report caches, unique in this server.
+ */
 public class ReportCacheIdGenerator {
+	private static final AtomicLong NEXT = new AtomicLong();
+
 	public static String getId() {
-		throw new UnsupportedOperationException("SKELETON");
+		return String.valueOf(NEXT.incrementAndGet());
 	}
 }

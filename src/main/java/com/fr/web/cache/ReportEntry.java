@@ -1,7 +1,16 @@
 package com.fr.web.cache;
 
+/**
+ * A cached report's template path.
+ */
 public class ReportEntry {
+	private String bookPath;
+
+	public ReportEntry(String bookPath) {
+		this.bookPath = bookPath;
+	}
+
 	public String getBookPath() {
-		throw new UnsupportedOperationException("SKELETON");
+		return bookPath;
 	}
 }
