@@ -21,7 +21,6 @@ import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import javax.swing.SwingConstants;
 
 /**

@@ -17,7 +17,6 @@ import com.fr.report.cell.cellattr.core.group.DSColumn;
 import com.fr.report.core.namespace.SimpleCellValueNameSpace;
 import com.fr.report.page.PageRWorkSheet;
 import com.fr.script.Calculator;
-import com.fr.general.FRLogger;
 import com.fr.base.FRContext;
 
 import java.util.ArrayList;
