@@ -4,6 +4,7 @@ import com.fr.base.Formula;
 import com.fr.report.AbstractECReport;
 import com.fr.report.Report;
 import com.fr.report.cell.CellElement;
+import com.fr.report.cell.cellattr.core.group.DSColumn;
 import com.fr.script.Calculator;
 import com.fr.script.NameSpace;
 
@@ -39,6 +40,6 @@ public class SimpleCellValueNameSpace implements NameSpace {
 		if (value instanceof Formula) {
 			return calculator.eval(new Formula((String) ((Formula) value).getContent()));
 		}
-		return value instanceof String || value instanceof Number || value instanceof Boolean ? value : null;
+		return value instanceof DSColumn ? null : value;
 	}
 }
