@@ -21,6 +21,7 @@ import com.fr.stable.unit.INCH;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLableReader;
 import com.fr.web.TestServer;
+import com.fr.web.WebletException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -74,7 +75,10 @@ public class ReportEngineTest {
 	}
 
 	static Map params() {
-		return Collections.singletonMap("min", "4");
+		Map map = new HashMap();
+		map.put("min", "4");
+		map.put("who", "x");
+		return map;
 	}
 
 	static String value(ResultReport sheet, int column, int row) {
@@ -121,9 +125,23 @@ public class ReportEngineTest {
 		writer.flush();
 		PageWorkBook back = new PageWorkBook();
 		XMLableReader.createXMLableReader(new ByteArrayInputStream(xml.toByteArray())).readXMLObject(back);
-		assertEquals("4", back.getExecuteParameters().get("min"));
+		assertEquals(params(), back.getExecuteParameters());
 		assertEquals("cy", value(back.getResultReport(0), 0, 2));
 		assertTrue(back.getResultReport(0) instanceof PageRWorkSheet);
+	}
+
+	@Test
+	public void cellReferencesAndAMissingTemplate() throws Exception {
+		WorkBook book = template();
+		WorkSheet sheet = (WorkSheet) book.getReport(0);
+		sheet.addCellElement(new DefaultTemplateCellElement(5, 5, new Formula("=B1+A3")));
+		assertEquals("11", value(book.execute(params()).getResultReport(0), 6, 6));
+		FRContext.setCurrentEnv(new LocalEnv(java.nio.file.Files.createTempDirectory("env").toString(), "WebReport"));
+		try {
+			EngineModuleResolverFactory.generateReportlet("none.cpt").createReport(null);
+			fail();
+		} catch (WebletException expected) {
+		}
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.fr.report.worksheet.WorkSheet;
 import com.fr.stable.FCloneable;
 import com.fr.stable.bridge.StableFactory;
 import com.fr.stable.xml.XMLPrintWriter;
+import com.fr.stable.xml.XMLReadable;
 import com.fr.stable.xml.XMLableReader;
 
 import java.util.HashMap;
@@ -115,19 +116,22 @@ public abstract class AbstractResWorkBook extends AbstractFineBook implements Re
     @Override
 	public void readXML(XMLableReader reader) {
         super.readXML(reader);
-        // Each call handles at most one ExecuteParamMap child and adds one KV from it. A KV with a
-        // null key is dropped.
+        // Each KV child of an ExecuteParamMap adds one entry. A KV with a null key is dropped.
         if (reader.isChildNode() && "ExecuteParamMap".equals(reader.getTagName())) {
-            KV kv = new KV();
-            reader.readXMLObject(kv);
             // The map is created only when the tag is read, so a book without that tag keeps a
             // null map.
             if (executeParamMap == null) {
                 executeParamMap = new HashMap(8);
             }
-        	if (kv.getKey() != null) {
-        		executeParamMap.put(kv.getKey(), kv.getValue());
-        	}
+            reader.readXMLObject(new XMLReadable() {
+                public void readXML(XMLableReader r) {
+                    KV kv = new KV();
+                    kv.readXML(r);
+        	        if (kv.getKey() != null) {
+        		        executeParamMap.put(kv.getKey(), kv.getValue());
+        	        }
+                }
+            });
         }
     }
     
