@@ -1,5 +1,6 @@
 package com.fr.main;
 
+import com.fr.general.xml.GeneralXMLTools;
 import com.fr.report.Report;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLable;
@@ -59,18 +60,15 @@ public abstract class AbstractFineBook implements FineBook, XMLable {
 	}
 
 	/**
-	 * Reads each Report child: a report of its class attribute.
+	 * Reads each Report child: a report of its class attribute (one that cannot be made is logged
+	 * and left out).
 	 */
 	public void readXML(XMLableReader reader) {
 		if (reader.isChildNode() && "Report".equals(reader.getTagName())) {
-			String className = reader.getAttrAsString("class", null);
 			String name = reader.getAttrAsString("name", null);
-			try {
-				Report report = (Report) Class.forName(className).newInstance();
-				reader.readXMLObject((XMLable) report);
+			Report report = (Report) GeneralXMLTools.readXMLable(reader);
+			if (report != null) {
 				addReport(name, report);
-			} catch (Exception e) {
-				throw new IllegalArgumentException("Cannot read report of class " + className, e);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import com.fr.base.LocalEnv;
 import com.fr.base.page.PageSetChainProvider;
 import com.fr.base.page.ReportPageProvider;
 import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.DBTableDataTest;
 import com.fr.main.TemplateWorkBook;
 import com.fr.main.impl.WorkBook;
 import com.fr.main.page.PageWorkBook;
@@ -18,19 +19,13 @@ import com.fr.report.page.ClippedPage;
 import com.fr.report.page.PageRWorkSheet;
 import com.fr.report.worksheet.WorkSheet;
 import com.fr.stable.unit.INCH;
-import com.fr.stable.xml.XMLPrintWriter;
-import com.fr.stable.xml.XMLableReader;
 import com.fr.web.TestServer;
 import com.fr.web.WebletException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -41,30 +36,23 @@ import static org.junit.Assert.*;
  * J14: a template on H2 read from the reportlets folder, executed, paged, written and shown.
  */
 public class ReportEngineTest {
-	private static final String URL = "jdbc:h2:mem:c1;DB_CLOSE_DELAY=-1";
-
 	@BeforeClass
-	public static void data() throws Exception {
-		Connection conn = DriverManager.getConnection(URL, "sa", "");
-		conn.createStatement().execute("CREATE TABLE T(NAME VARCHAR(20), SCORE INT)");
-		conn.createStatement().execute("INSERT INTO T VALUES ('ann', 3), ('bob', 5), ('cy', 8)");
-		conn.close();
+	public static void engine() {
 		new com.fr.module.TopModule() {
 		}.start();
 	}
 
 	/**
-	 * A1 "Name", B1 =$min*2, A2/B2 data columns down, A3 =1+2; column C takes a column rightward.
+	 * A1 "Name", B1 =$min*2, A2/B2 data columns down (T: 1 a, 2 b, 3 c), A3 =1+2; column C takes a column rightward.
 	 */
-	static WorkBook template() {
+	static WorkBook template() throws Exception {
 		WorkBook book = new WorkBook();
-		book.putTableData("ds", new DBTableData("org.h2.Driver", URL, "sa", "",
-				"SELECT NAME, SCORE FROM T WHERE SCORE > ${min} ORDER BY SCORE"));
+		book.putTableData("ds", new DBTableData(DBTableDataTest.h2("c1"), "SELECT NAME, ID FROM T WHERE ID > ${min} ORDER BY ID"));
 		WorkSheet sheet = new WorkSheet();
 		sheet.addCellElement(new DefaultTemplateCellElement(0, 0, "Name"));
 		sheet.addCellElement(new DefaultTemplateCellElement(1, 0, new Formula("=$min*2")));
 		sheet.addCellElement(new DefaultTemplateCellElement(0, 1, new DSColumn("ds", "name")));
-		sheet.addCellElement(new DefaultTemplateCellElement(1, 1, new DSColumn("ds", "SCORE")));
+		sheet.addCellElement(new DefaultTemplateCellElement(1, 1, new DSColumn("ds", "ID")));
 		sheet.addCellElement(new DefaultTemplateCellElement(0, 2, new Formula("=1+2")));
 		DefaultTemplateCellElement right = new DefaultTemplateCellElement(2, 0, new DSColumn("ds", "NAME"));
 		right.setCellExpandAttr(new CellExpandAttr(CellExpandAttr.RIGHT));
@@ -76,7 +64,7 @@ public class ReportEngineTest {
 
 	static Map params() {
 		Map map = new HashMap();
-		map.put("min", "4");
+		map.put("min", "1");
 		map.put("who", "x");
 		return map;
 	}
@@ -98,12 +86,12 @@ public class ReportEngineTest {
 		TemplateWorkBook tpl = EngineModuleResolverFactory.generateReportlet("t.cpt").createReport(null);
 		PageWorkBook book = tpl.execute(params());
 		ResultReport sheet = book.getResultReport(0);
-		assertEquals("8", value(sheet, 1, 0));
-		assertEquals("bob", value(sheet, 0, 1));
-		assertEquals("cy", value(sheet, 0, 2));
-		assertEquals("8", value(sheet, 1, 2));
+		assertEquals("2", value(sheet, 1, 0));
+		assertEquals("b", value(sheet, 0, 1));
+		assertEquals("c", value(sheet, 0, 2));
+		assertEquals("3", value(sheet, 1, 2));
 		assertEquals("3", value(sheet, 0, 3));
-		assertEquals("cy", value(sheet, 3, 0));
+		assertEquals("c", value(sheet, 3, 0));
 		assertEquals("end", value(sheet, 4, 0));
 
 		PageSetChainProvider pages = book.generateReportPageSet(null);
@@ -115,18 +103,11 @@ public class ReportEngineTest {
 		while (it.hasNext()) {
 			sb.append(((CellElement) it.next()).getValue()).append(' ');
 		}
-		assertEquals("Name 8 bob cy end bob 5 cy 8 3 ", sb.toString());
+		assertEquals("Name 2 b c end b 2 c 3 3 ", sb.toString());
 
-		ByteArrayOutputStream xml = new ByteArrayOutputStream();
-		XMLPrintWriter writer = XMLPrintWriter.create(xml);
-		writer.startTAG("WorkBook");
-		book.writeXML(writer);
-		writer.end();
-		writer.flush();
-		PageWorkBook back = new PageWorkBook();
-		XMLableReader.createXMLableReader(new ByteArrayInputStream(xml.toByteArray())).readXMLObject(back);
+		PageWorkBook back = (PageWorkBook) DBTableDataTest.roundTrip(book);
 		assertEquals(params(), back.getExecuteParameters());
-		assertEquals("cy", value(back.getResultReport(0), 0, 2));
+		assertEquals("c", value(back.getResultReport(0), 0, 2));
 		assertTrue(back.getResultReport(0) instanceof PageRWorkSheet);
 	}
 
@@ -135,7 +116,7 @@ public class ReportEngineTest {
 		WorkBook book = template();
 		WorkSheet sheet = (WorkSheet) book.getReport(0);
 		sheet.addCellElement(new DefaultTemplateCellElement(5, 5, new Formula("=B1+A3")));
-		assertEquals("11", value(book.execute(params()).getResultReport(0), 6, 6));
+		assertEquals("5", value(book.execute(params()).getResultReport(0), 6, 6));
 		FRContext.setCurrentEnv(new LocalEnv(java.nio.file.Files.createTempDirectory("env").toString(), "WebReport"));
 		try {
 			EngineModuleResolverFactory.generateReportlet("none.cpt").createReport(null);
@@ -151,9 +132,9 @@ public class ReportEngineTest {
 			FileOutputStream out = new FileOutputStream(new File(server.webInf, "reportlets/t.cpt"));
 			template().export(out);
 			out.close();
-			String page = server.get("reportlet=t.cpt&min=4");
+			String page = server.get("reportlet=t.cpt&min=1");
 			assertTrue(page.indexOf("data-sessionid=") > 0);
-			assertTrue(page.indexOf("<td>bob</td><td>5</td>") > 0);
+			assertTrue(page.indexOf("<td>b</td><td>2</td>") > 0);
 		} finally {
 			server.stop();
 		}

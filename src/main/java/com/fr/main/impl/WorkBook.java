@@ -2,6 +2,7 @@ package com.fr.main.impl;
 
 import com.fr.base.TableData;
 import com.fr.data.TableDataSource;
+import com.fr.general.xml.GeneralXMLTools;
 import com.fr.main.AbstractFineBook;
 import com.fr.main.FineBook;
 import com.fr.main.TemplateWorkBook;
@@ -93,13 +94,9 @@ public class WorkBook extends AbstractFineBook implements TemplateWorkBook, Tabl
 				public void readXML(XMLableReader r) {
 					if (r.isChildNode() && "TableData".equals(r.getTagName())) {
 						String name = r.getAttrAsString("name", null);
-						String className = r.getAttrAsString("class", null);
-						try {
-							XMLable tableData = (XMLable) Class.forName(className).newInstance();
-							r.readXMLObject(tableData);
-							putTableData(name, (TableData) tableData);
-						} catch (Exception e) {
-							throw new IllegalArgumentException("Cannot read table data " + name + " of class " + className, e);
+						TableData tableData = (TableData) GeneralXMLTools.readXMLable(r);
+						if (tableData != null) {
+							putTableData(name, tableData);
 						}
 					}
 				}
