@@ -354,19 +354,4 @@ public class Style implements XMLable {
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();
 	}
-
-	public boolean equals(Object o) {
-		if (!(o instanceof Style)) {
-			return false;
-		}
-		Style s = (Style) o;
-		return ComparatorUtils.equals(font, s.font) && ComparatorUtils.equals(background, s.background)
-				&& ComparatorUtils.equals(format, s.format) && horizontalAlignment == s.horizontalAlignment
-				&& verticalAlignment == s.verticalAlignment && borderTop == s.borderTop
-				&& borderLeft == s.borderLeft && borderBottom == s.borderBottom && borderRight == s.borderRight;
-	}
-
-	public int hashCode() {
-		return horizontalAlignment * 31 + verticalAlignment;
-	}
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A length, kept as a whole number of FU (the base unit, see {@link FU}).
  */
-public class UNIT implements Serializable, Comparable {
+public class UNIT implements Serializable {
 	public static final UNIT ZERO = new FU(0);
 
 	/**
@@ -62,11 +62,6 @@ public class UNIT implements Serializable, Comparable {
 
 	public int toPixI(int resolution) {
 		return (int) Math.round(toPixD(resolution));
-	}
-
-	public int compareTo(Object o) {
-		long other = ((UNIT) o).fu;
-		return fu < other ? -1 : (fu == other ? 0 : 1);
 	}
 
 	public boolean equals(Object o) {

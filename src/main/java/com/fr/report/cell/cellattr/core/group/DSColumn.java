@@ -1,7 +1,6 @@
 package com.fr.report.cell.cellattr.core.group;
 
 import com.fr.base.Parameter;
-import com.fr.general.ComparatorUtils;
 import com.fr.general.data.Condition;
 
 import java.io.Serializable;
@@ -56,15 +55,6 @@ public class DSColumn implements Cloneable, Serializable {
 	 */
 	public Object getResult() {
 		return result;
-	}
-
-	public boolean equals(Object o) {
-		return o instanceof DSColumn && ComparatorUtils.equals(dsName, ((DSColumn) o).dsName)
-				&& ComparatorUtils.equals(columnName, ((DSColumn) o).columnName);
-	}
-
-	public int hashCode() {
-		return String.valueOf(dsName).hashCode() ^ String.valueOf(columnName).hashCode();
 	}
 
 	public String toString() {
