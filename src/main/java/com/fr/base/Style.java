@@ -2,7 +2,6 @@ package com.fr.base;
 
 import com.fr.base.background.ColorBackground;
 import com.fr.general.Background;
-import com.fr.general.ComparatorUtils;
 import com.fr.general.FRFont;
 import com.fr.stable.unit.PT;
 import com.fr.stable.xml.XMLPrintWriter;
