@@ -1,15 +1,23 @@
 package com.fr.fs.adhoc;
 
 import java.io.OutputStream;
+
+/**
+ * An ad-hoc report saved as its design: the design's JSON in UTF-8.
+ */
 public class ADHOCDesignReport extends ADHOCFile {
-	public ADHOCDesignReport(ADHOCDesignSetting arg0) {
+	public static final String SUFFIXNAME = ".json";
+	private ADHOCDesignSetting setting;
+
+	public ADHOCDesignReport(ADHOCDesignSetting setting) {
+		this.setting = setting;
 	}
 
 	public String getSuffix() {
-		throw new UnsupportedOperationException("SKELETON");
+		return SUFFIXNAME;
 	}
 
 	protected void save(OutputStream out) throws Exception {
-		throw new UnsupportedOperationException("SKELETON");
+		out.write(setting.toString().getBytes("UTF-8"));
 	}
 }

@@ -1,10 +1,9 @@
 package com.fr.fs.web;
 
+/**
+ * Thrown when the signed-in user lacks the privilege a command needs.
+ */
 public class NoPrivilegeException extends Exception {
 	public NoPrivilegeException() {
-	}
-
-	public NoPrivilegeException(String message) {
-		super(message);
 	}
 }
