@@ -1,23 +1,16 @@
 package com.fr.base;
 
+import com.fr.web.core.ReportDispatcher;
+
 /**
  * Fills the ${...} variables of a text from the request being served.
  */
 public class TemplateUtils {
-	private static final ThreadLocal SERVLET_URL = new ThreadLocal();
-
 	/**
-	 * Keeps the servlet URL of the request this thread serves (the dispatcher sets it).
-	 */
-	public static void setServletURL(String url) {
-		SERVLET_URL.set(url);
-	}
-
-	/**
-	 * Replaces ${servletURL} with the current request's servlet URL.
+	 * Replaces ${servletURL} with the servlet URL of the request this thread serves.
 	 */
 	public static String render(String text) {
-		Object url = SERVLET_URL.get();
-		return text.replace("${servletURL}", url == null ? "" : url.toString());
+		String url = ReportDispatcher.getServletURL();
+		return text.replace("${servletURL}", url == null ? "" : url);
 	}
 }

@@ -3,6 +3,7 @@ package com.fr.fs.web.service;
 import com.fr.base.TemplateUtils;
 import com.fr.fs.FSContext;
 import com.fr.fs.base.entity.User;
+import com.fr.fs.base.entity.UserInfo;
 import com.fr.fs.control.UserControl;
 import com.fr.fs.privilege.auth.FSAuthentication;
 import com.fr.general.ComparatorUtils;
@@ -40,7 +41,7 @@ public class FSLoadService implements Service {
 			return;
 		}
 		HttpSession session = req.getSession(true);
-		session.setAttribute("fr_fs_auth_key", new FSAuthentication(user.createUserInfo()));
+		session.setAttribute("fr_fs_auth_key", new FSAuthentication(new UserInfo(user.getId(), user.getUsername())));
 		Object url = session.getAttribute("originalURL");
 		if (url != null) {
 			// The vote stored it when it sent the user here; go back there once.

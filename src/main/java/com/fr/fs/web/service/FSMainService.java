@@ -37,7 +37,10 @@ public class FSMainService extends AbstractFSAuthService {
         new FSMainModuleAddADHOCReportAction(),
         new FSMainModuleDeleteADHOCReportAction(),
         new FSMainADHOCReportAction(),
-        new FSReportletFolderAction()
+        new FSReportletFolderAction(),
+        new FSManagerGetTitleInfoAction(),
+        new FSManagerModuleGetHomePageURLAction(),
+        new FSMobileMainGetHomePageURLAction()
 	};
 	
 	public FSMainService(){}
