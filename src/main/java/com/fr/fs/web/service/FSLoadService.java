@@ -1,7 +1,6 @@
 package com.fr.fs.web.service;
 
 import com.fr.base.TemplateUtils;
-import com.fr.fs.FSContext;
 import com.fr.fs.base.entity.User;
 import com.fr.fs.base.entity.UserInfo;
 import com.fr.fs.control.UserControl;
@@ -33,7 +32,6 @@ public class FSLoadService implements Service {
 			writeSignInPage(res, null);
 			return;
 		}
-		FSContext.initData();
 		User user = checkUser(WebUtils.getHTTPRequestParameter(req, "fr_username"), WebUtils.getHTTPRequestParameter(req, "fr_password"));
 		if (user == null) {
 			res.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
