@@ -1,7 +1,16 @@
 package com.fr.base;
 
+import com.fr.web.core.ReportDispatcher;
+
+/**
+ * Fills the ${...} variables of a text from the request being served.
+ */
 public class TemplateUtils {
-	public static String render(String arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Replaces ${servletURL} with the servlet URL of the request this thread serves.
+	 */
+	public static String render(String text) {
+		String url = ReportDispatcher.getServletURL();
+		return text.replace("${servletURL}", url == null ? "" : url);
 	}
 }
