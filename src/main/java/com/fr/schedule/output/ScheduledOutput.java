@@ -1,35 +1,114 @@
 package com.fr.schedule.output;
 
+import com.fr.io.exporter.SWFExporter;
+import com.fr.io.exporter.WordExporter;
+import com.fr.main.analysis.AnalyRWorkBook;
 import com.fr.main.analysis.AnalyWorkBook;
 import com.fr.main.page.PageWorkBook;
-import java.io.File;
+import com.fr.stable.xml.XMLPrintWriter;
+import com.fr.stable.xml.XMLReadable;
+import com.fr.stable.xml.XMLableReader;
 
-public class ScheduledOutput {
-	public File[] exportAnalyReportFiles(AnalyWorkBook arg0, String arg1, File arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Where and how a task's results go: the file repository, the formats (doc, swf, cpr), the runs
+ * per user and the file actions.
+ */
+public class ScheduledOutput implements XMLReadable {
+	private String fileRepository = "schedule";
+	private String formats = "cpr";
+	private String usernames;
+	private boolean createCPRByUsername;
+	private boolean sendEmailByUsername;
+	private FileActionList outputFileActionList = new FileActionList();
+
+	/**
+	 * Exports the page workbook in each format into dir as name.doc, name.swf and name.cpr.
+	 */
+	public File[] exportReportFiles(PageWorkBook book, String name, File dir) throws Exception {
+		String[] types = formats.split(",");
+		List files = new ArrayList();
+		for (int i = 0; i < types.length; i++) {
+			String type = types[i].trim();
+			File file = new File(dir, name + "." + type);
+			OutputStream out = new FileOutputStream(file);
+			try {
+				if ("doc".equals(type)) {
+					new WordExporter().export(out, book);
+				} else if ("swf".equals(type)) {
+					new SWFExporter().export(out, book);
+				} else if ("cpr".equals(type)) {
+					XMLPrintWriter writer = XMLPrintWriter.create(out);
+					writer.startTAG("WorkBook");
+					book.writeCommonXML(writer);
+					writer.end();
+					writer.close();
+				} else {
+					throw new IllegalArgumentException("Unknown format: " + type);
+				}
+			} finally {
+				out.close();
+			}
+			files.add(file);
+		}
+		return (File[])files.toArray(new File[files.size()]);
 	}
 
-	public File[] exportReportFiles(PageWorkBook arg0, String arg1, File arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Writes the analysis workbook into dir as name.cpr.
+	 */
+	public File[] exportAnalyReportFiles(AnalyWorkBook book, String name, File dir) throws Exception {
+		File file = new File(dir, name + ".cpr");
+		OutputStream out = new FileOutputStream(file);
+		try {
+			((AnalyRWorkBook)book).export(out);
+		} finally {
+			out.close();
+		}
+		return new File[]{file};
 	}
 
 	public Object getFileRepository() {
-		throw new UnsupportedOperationException("SKELETON");
+		return fileRepository;
 	}
 
 	public FileActionList getOutputFileActionList() {
-		throw new UnsupportedOperationException("SKELETON");
+		return outputFileActionList;
 	}
 
+	/**
+	 * The comma-separated users that get their own run.
+	 */
 	public String getUsernames() {
-		throw new UnsupportedOperationException("SKELETON");
+		return usernames;
 	}
 
 	public boolean isCreateCPRByUsername() {
-		throw new UnsupportedOperationException("SKELETON");
+		return createCPRByUsername;
 	}
 
 	public boolean isSendEmailByUsername() {
-		throw new UnsupportedOperationException("SKELETON");
+		return sendEmailByUsername;
+	}
+
+	/**
+	 * Reads &lt;ScheduledOutput repository="" formats="doc,swf,cpr" usernames="" createCPRByUsername=""
+	 * sendEmailByUsername=""&gt; and its file actions.
+	 */
+	public void readXML(XMLableReader reader) {
+		if (reader.isAttr()) {
+			fileRepository = reader.getAttrAsString("repository", fileRepository);
+			formats = reader.getAttrAsString("formats", formats);
+			usernames = reader.getAttrAsString("usernames", null);
+			createCPRByUsername = reader.getAttrAsBoolean("createCPRByUsername", false);
+			sendEmailByUsername = reader.getAttrAsBoolean("sendEmailByUsername", false);
+		} else {
+			outputFileActionList.readXML(reader);
+		}
 	}
 }
