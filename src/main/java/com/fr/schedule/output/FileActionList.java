@@ -1,5 +1,6 @@
 package com.fr.schedule.output;
 
+import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLReadable;
 import com.fr.stable.xml.XMLableReader;
 
@@ -33,6 +34,13 @@ public class FileActionList implements XMLReadable {
 			emailNotification.setToAddress(reader.getAttrAsString("to", null));
 			emailNotification.setSubject(reader.getAttrAsString("subject", null));
 			emailNotification.setContent(reader.getElementValue());
+		}
+	}
+
+	public void writeXML(XMLPrintWriter writer) {
+		if (emailNotification != null) {
+			writer.startTAG("EmailNotification").attr("to", emailNotification.getToAddress())
+					.attr("subject", emailNotification.getSubject()).textNode(emailNotification.getContent()).end();
 		}
 	}
 }

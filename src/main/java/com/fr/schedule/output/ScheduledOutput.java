@@ -111,4 +111,10 @@ public class ScheduledOutput implements XMLReadable {
 			outputFileActionList.readXML(reader);
 		}
 	}
+
+	public void writeXML(XMLPrintWriter writer) {
+		writer.attr("repository", fileRepository).attr("formats", formats).attr("usernames", usernames)
+				.attr("createCPRByUsername", createCPRByUsername).attr("sendEmailByUsername", sendEmailByUsername);
+		outputFileActionList.writeXML(writer);
+	}
 }

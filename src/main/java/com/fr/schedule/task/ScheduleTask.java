@@ -1,11 +1,12 @@
 package com.fr.schedule.task;
 
-import com.fr.base.Formula;
+import com.fr.base.BaseXMLUtils;
 import com.fr.base.Parameter;
 import com.fr.data.dao.DAOBean;
-import com.fr.general.ComparatorUtils;
 import com.fr.schedule.output.ScheduledOutput;
+import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLReadable;
+import com.fr.stable.xml.XMLable;
 import com.fr.stable.xml.XMLableReader;
 
 import java.util.ArrayList;
@@ -15,9 +16,10 @@ import java.util.List;
 /**
  * A stored schedule task: the template it runs with its parameters, when (cron expression), as
  * what (show type 1 view, 2 analysis), where its results go, and how it restarts after a failure
- * (repeat time in minutes, restart count).
+ * (repeat time in minutes, restart count). Its simple properties are stored by the store; the
+ * parameters and the output are its own XML.
  */
-public class ScheduleTask extends DAOBean implements XMLReadable {
+public class ScheduleTask extends DAOBean implements XMLable {
 	private String name;
 	private String reportletPath;
 	private Parameter[] parameters = new Parameter[0];
@@ -31,8 +33,16 @@ public class ScheduleTask extends DAOBean implements XMLReadable {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getReportletPath() {
 		return reportletPath;
+	}
+
+	public void setReportletPath(String reportletPath) {
+		this.reportletPath = reportletPath;
 	}
 
 	public Parameter[] getParametersToArray() {
@@ -61,35 +71,38 @@ public class ScheduleTask extends DAOBean implements XMLReadable {
 		return repeatTime;
 	}
 
+	public void setRepeatTime(String repeatTime) {
+		this.repeatTime = repeatTime;
+	}
+
 	public String getCron() {
 		return cron;
+	}
+
+	public void setCron(String cron) {
+		this.cron = cron;
 	}
 
 	public int getShowType() {
 		return showType;
 	}
 
+	public void setShowType(int showType) {
+		this.showType = showType;
+	}
+
 	/**
-	 * Reads &lt;ScheduleTask name="" reportletPath="" cron="" showType="1" repeatTime="5"&gt; with
-	 * &lt;Parameter name=""&gt;&lt;O&gt;value&lt;/O&gt;...&lt;/Parameter&gt; (several values make a list, a
-	 * value starting with = a formula) and &lt;ScheduledOutput&gt;.
+	 * Reads &lt;Parameter name=""&gt;&lt;O&gt;value&lt;/O&gt;...&lt;/Parameter&gt; (several values make a
+	 * list) and &lt;ScheduledOutput&gt;.
 	 */
 	public void readXML(XMLableReader reader) {
-		if (reader.isAttr()) {
-			name = reader.getAttrAsString("name", null);
-			reportletPath = reader.getAttrAsString("reportletPath", null);
-			cron = reader.getAttrAsString("cron", null);
-			showType = reader.getAttrAsInt("showType", 1);
-			repeatTime = reader.getAttrAsString("repeatTime", null);
-			counts = reader.getAttrAsInt("counts", 0);
-		} else if (reader.isChildNode() && "Parameter".equals(reader.getTagName())) {
+		if (reader.isChildNode() && "Parameter".equals(reader.getTagName())) {
 			final List values = new ArrayList();
 			Parameter parameter = new Parameter(reader.getAttrAsString("name", null));
 			reader.readXMLObject(new XMLReadable() {
 				public void readXML(XMLableReader r) {
 					if (r.isChildNode() && "O".equals(r.getTagName())) {
-						String text = r.getElementValue();
-						values.add(text != null && text.startsWith("=") ? (Object)new Formula(text) : text);
+						values.add(BaseXMLUtils.readObject(r));
 					}
 				}
 			});
@@ -103,13 +116,32 @@ public class ScheduleTask extends DAOBean implements XMLReadable {
 		}
 	}
 
+	public void writeXML(XMLPrintWriter writer) {
+		for (int i = 0; i < parameters.length; i++) {
+			writer.startTAG("Parameter").attr("name", parameters[i].getName());
+			Object value = parameters[i].getValue();
+			List values = value instanceof List ? (List)value : Arrays.asList(new Object[]{value});
+			for (int j = 0; j < values.size(); j++) {
+				BaseXMLUtils.writeObject(writer, values.get(j));
+			}
+			writer.end();
+		}
+		if (scheduledOutput != null) {
+			writer.startTAG("ScheduledOutput");
+			scheduledOutput.writeXML(writer);
+			writer.end();
+		}
+	}
+
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
+	// TEMP until F1's DAOBean lands (it compares stored properties)
 	public boolean equals4Properties(Object o) {
-		return o instanceof ScheduleTask && ComparatorUtils.equals(name, ((ScheduleTask)o).name)
-				&& ComparatorUtils.equals(reportletPath, ((ScheduleTask)o).reportletPath)
-				&& ComparatorUtils.equals(cron, ((ScheduleTask)o).cron);
+		return o == this;
 	}
 
 	protected int hashCode4Properties() {
-		return name == null ? 0 : name.hashCode();
+		return System.identityHashCode(this);
 	}
 }
