@@ -30,15 +30,13 @@ public class ScheduleUserAndCPRFile implements XMLable {
 	}
 
 	/**
-	 * &lt;UserCPR&gt;&lt;User name="" path=""/&gt;...&lt;/UserCPR&gt;
+	 * &lt;User name="" path=""/&gt;...
 	 */
 	public void writeXML(XMLPrintWriter writer) {
-		writer.startTAG("UserCPR");
 		for (Iterator it = userPaths.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry)it.next();
 			writer.startTAG("User").attr("name", (String)e.getKey()).attr("path", (String)e.getValue()).end();
 		}
-		writer.end();
 	}
 
 	public void readXML(XMLableReader reader) {

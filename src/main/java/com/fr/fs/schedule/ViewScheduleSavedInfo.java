@@ -1,5 +1,6 @@
 package com.fr.fs.schedule;
 
+import com.fr.base.BaseXMLUtils;
 import com.fr.base.Parameter;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLable;
@@ -40,16 +41,16 @@ public class ViewScheduleSavedInfo implements XMLable {
 	}
 
 	/**
-	 * &lt;ViewScheduleSavedInfo showType=""&gt;&lt;ArrayParameter name=""&gt;&lt;O&gt;value&lt;/O&gt;...
+	 * showType="" &lt;ArrayParameter name=""&gt;&lt;O&gt;value&lt;/O&gt;...&lt;/ArrayParameter&gt;...
 	 * &lt;File name=""&gt;&lt;P name="" value=""/&gt;...&lt;/File&gt;...
 	 */
 	public void writeXML(XMLPrintWriter writer) {
-		writer.startTAG("ViewScheduleSavedInfo").attr("showType", showType);
+		writer.attr("showType", showType);
 		for (int i = 0; i < arrayParameters.length; i++) {
 			writer.startTAG("ArrayParameter").attr("name", arrayParameters[i].getName());
 			List values = (List)arrayParameters[i].getValue();
 			for (int j = 0; j < values.size(); j++) {
-				writer.startTAG("O").textNode(String.valueOf(values.get(j))).end();
+				BaseXMLUtils.writeObject(writer, values.get(j));
 			}
 			writer.end();
 		}
@@ -62,7 +63,6 @@ public class ViewScheduleSavedInfo implements XMLable {
 			}
 			writer.end();
 		}
-		writer.end();
 	}
 
 	/**
