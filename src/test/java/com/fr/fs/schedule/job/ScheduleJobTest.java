@@ -1,13 +1,19 @@
 package com.fr.fs.schedule.job;
 
 import com.fr.base.FRContext;
+import com.fr.base.Formula;
 import com.fr.base.LocalEnv;
+import com.fr.main.impl.WorkBook;
+import com.fr.module.BaseModule;
+import com.fr.report.cell.DefaultTemplateCellElement;
+import com.fr.report.worksheet.WorkSheet;
 import com.fr.schedule.entry.EntryManager;
 import com.fr.schedule.task.ScheduleTask;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,6 +32,8 @@ import org.quartz.spi.TriggerFiredBundle;
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -49,12 +57,26 @@ public class ScheduleJobTest {
 	private File env;
 	private Scheduler scheduler;
 
+	@BeforeClass
+	public static void start() {
+		new BaseModule().start();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		mail = new GreenMail(new ServerSetup(0, "localhost", "smtp").dynamicPort());
 		mail.start();
 		env = tmp.newFolder("WEB-INF");
-		write("reportlets/sales.cpt", TEMPLATE);
+		// A1 the region, B1 the user of the run
+		WorkBook book = new WorkBook();
+		WorkSheet sheet = new WorkSheet();
+		sheet.addCellElement(new DefaultTemplateCellElement(0, 0, new Formula("=$region")));
+		sheet.addCellElement(new DefaultTemplateCellElement(1, 0, new Formula("=$fr_username")));
+		book.addReport("s1", sheet);
+		new File(env, "reportlets").mkdirs();
+		OutputStream out = new FileOutputStream(new File(env, "reportlets/sales.cpt"));
+		book.export(out);
+		out.close();
 		write("resources/config.xml", "<Config><EmailManager host=\"localhost\" port=\"" + mail.getSmtp().getPort()
 				+ "\" from=\"report@localhost\"><Contact name=\"alice\" address=\"alice@localhost\"/>"
 				+ "<Contact name=\"bob\" address=\"bob@localhost\"/></EmailManager></Config>");
@@ -110,7 +132,7 @@ public class ScheduleJobTest {
 	@Test
 	public void perUserRunsWriteUserFoldersAndMailByUserName() throws Exception {
 		File dir = fire(ViewReportletJob.class, 2, "users", new Date());
-		assertTrue(new File(dir, "alice/sales_[region_0].doc").isFile());
+		assertTrue(read(new File(dir, "alice/sales_[region_0].doc")).contains("alice"));
 		assertTrue(new File(dir, "bob/info.xml").isFile());
 		String users = read(new File(dir, "usercpr.xml"));
 		assertTrue(users.contains("alice") && users.contains("bob"));
@@ -193,5 +215,4 @@ public class ScheduleJobTest {
 	}
 
 	private static final String NEVER = "0 0 0 1 1 ? 2099";
-	private static final String TEMPLATE = "TODO";
 }
