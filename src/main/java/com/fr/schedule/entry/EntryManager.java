@@ -48,11 +48,11 @@ public class EntryManager {
 	}
 
 	/**
-	 * Shuts the scheduler down.
+	 * Shuts the scheduler down when its running jobs are done.
 	 */
 	public static void stop() {
 		try {
-			StdSchedulerFactory.getDefaultScheduler().shutdown();
+			StdSchedulerFactory.getDefaultScheduler().shutdown(true);
 		} catch (SchedulerException e) {
 			FRContext.getLogger().error(e.getMessage(), e);
 		}
