@@ -3,6 +3,7 @@ package com.fr.fs.schedule.job;
 import com.fr.base.FRContext;
 import com.fr.base.Formula;
 import com.fr.base.LocalEnv;
+import com.fr.fs.schedule.ScheduleContext;
 import com.fr.main.impl.WorkBook;
 import com.fr.module.BaseModule;
 import com.fr.report.cell.DefaultTemplateCellElement;
@@ -164,6 +165,29 @@ public class ScheduleJobTest {
 		new File(dir, "info.xml").delete();
 		fire(ViewReportletJob.class, 1, "sales", time);
 		assertFalse(new File(dir, "info.xml").exists());
+	}
+
+	@Test
+	public void mailFailureKeepsTheFilesAndDoesNotRestart() throws Exception {
+		mail.stop();
+		File dir = fire(ViewReportletJob.class, 1, "sales", new Date());
+		assertTrue(new File(dir, "info.xml").isFile());
+		assertTrue(restarts().isEmpty());
+	}
+
+	@Test
+	public void restartRunsTheGivenTaskByItsShowType() throws Exception {
+		ScheduleTask task = (ScheduleTask)ScheduleContext.createDAOSession().load(ScheduleTask.class, 5);
+		EntryManager.reStartTask(task, 0);
+		scheduler.start();
+		File info = null;
+		for (int i = 0; i < 100 && info == null; i++) {
+			Thread.sleep(100);
+			info = find(new File(env, "results/analysis"), "info.xml");
+		}
+		assertTrue(read(info).contains("showType=\"2\""));
+		// the success sets the raised count back
+		assertEquals(0, task.getCounts());
 	}
 
 	@Test
