@@ -19,7 +19,7 @@ import java.util.List;
  * Where and how a task's results go: the file repository, the formats (doc, swf, cpr), the runs
  * per user and the file actions.
  */
-public class ScheduledOutput implements XMLReadable {
+public class ScheduledOutput implements XMLReadable, Cloneable {
 	private String fileRepository = "schedule";
 	private String formats = "cpr";
 	private String usernames;
@@ -116,5 +116,12 @@ public class ScheduledOutput implements XMLReadable {
 		writer.attr("repository", fileRepository).attr("formats", formats).attr("usernames", usernames)
 				.attr("createCPRByUsername", createCPRByUsername).attr("sendEmailByUsername", sendEmailByUsername);
 		outputFileActionList.writeXML(writer);
+	}
+
+	public Object clone() throws CloneNotSupportedException {
+		ScheduledOutput cloned = (ScheduledOutput)super.clone();
+		cloned.outputFileActionList = new FileActionList();
+		cloned.outputFileActionList.setEmailNotification(outputFileActionList.getEmailNotification());
+		return cloned;
 	}
 }

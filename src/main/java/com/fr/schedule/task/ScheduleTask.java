@@ -133,8 +133,15 @@ public class ScheduleTask extends DAOBean implements XMLable {
 		}
 	}
 
+	/**
+	 * A copy with its own output settings, so a run that changes them leaves this task as it is.
+	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		ScheduleTask cloned = (ScheduleTask)super.clone();
+		if (scheduledOutput != null) {
+			cloned.scheduledOutput = (ScheduledOutput)scheduledOutput.clone();
+		}
+		return cloned;
 	}
 	// TEMP until F1's DAOBean lands (it compares stored properties)
 	public boolean equals4Properties(Object o) {
