@@ -1,14 +1,15 @@
 package com.fr.fs.schedule;
 
-import java.util.List;
+import com.fr.fs.dao.DaoAccess;
 
+/**
+ * A session on the platform store.
+ */
 public class DAOSession {
-	public Object load(Class arg0, long arg1) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	// TEMP (area H): the stored records of a class; waits for F1's store
-	public List list(Class type) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * The stored record of this class and id, or null.
+	 */
+	public Object load(Class clazz, long id) {
+		return DaoAccess.getInstance().load(clazz, id);
 	}
 }

@@ -1,7 +1,7 @@
 package com.fr.schedule.entry;
 
 import com.fr.base.FRContext;
-import com.fr.fs.schedule.ScheduleContext;
+import com.fr.fs.dao.DaoAccess;
 import com.fr.fs.schedule.job.AnalyReportletJob;
 import com.fr.fs.schedule.job.ViewReportletJob;
 import com.fr.schedule.task.ScheduleTask;
@@ -28,7 +28,7 @@ public class EntryManager {
 	public static void start() {
 		try {
 			Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
-			List tasks = ScheduleContext.createDAOSession().list(ScheduleTask.class);
+			List tasks = DaoAccess.getInstance().findAll(ScheduleTask.class);
 			for (int i = 0; i < tasks.size(); i++) {
 				ScheduleTask task = (ScheduleTask)tasks.get(i);
 				try {

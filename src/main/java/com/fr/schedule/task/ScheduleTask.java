@@ -143,12 +143,4 @@ public class ScheduleTask extends DAOBean implements XMLable {
 		}
 		return cloned;
 	}
-	// TEMP until F1's DAOBean lands (it compares stored properties)
-	public boolean equals4Properties(Object o) {
-		return o == this;
-	}
-
-	protected int hashCode4Properties() {
-		return System.identityHashCode(this);
-	}
 }
