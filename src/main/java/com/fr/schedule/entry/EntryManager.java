@@ -34,7 +34,7 @@ public class EntryManager {
 				try {
 					JobDetail job = JobBuilder.newJob(jobClass(task))
 							.withIdentity(String.valueOf(task.getId()), GROUP)
-							.usingJobData("__task__", new Long(task.getId())).build();
+							.usingJobData("__task__", Long.valueOf(task.getId())).build();
 					scheduler.scheduleJob(job, TriggerBuilder.newTrigger().withIdentity(String.valueOf(task.getId()), GROUP)
 							.withSchedule(CronScheduleBuilder.cronSchedule(task.getCron())).build());
 				} catch (Exception e) {
@@ -64,7 +64,7 @@ public class EntryManager {
 	 */
 	public static void reStartTask(ScheduleTask task, int delay) {
 		task.setCounts(task.getCounts() + 1);
-		JobDetail job = JobBuilder.newJob(jobClass(task)).usingJobData("__task__", new Long(task.getId())).build();
+		JobDetail job = JobBuilder.newJob(jobClass(task)).usingJobData("__task__", Long.valueOf(task.getId())).build();
 		job.getJobDataMap().put("__restarttask__", task);
 		try {
 			StdSchedulerFactory.getDefaultScheduler().scheduleJob(job,

@@ -18,14 +18,14 @@ public class ScheduleUtilsTest {
 		Parameter a = new Parameter("a");
 		a.setValue(Arrays.asList(new Object[]{"x", "y"}));
 		Parameter b = new Parameter("b");
-		b.setValue(new Object[]{new Integer(1), new Integer(2), new Integer(3)});
+		b.setValue(new Object[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
 		Parameter c = new Parameter("c");
 		c.setValue(new Formula("=1+2"));
 		Object[] result = ScheduleUtils.createCartesianParameterMapList(new Parameter[]{a, c, b}, Calculator.createCalculator());
 		List maps = (List)result[0];
 		assertEquals(6, maps.size());
 		assertEquals("y", ((Map)maps.get(5)).get("a"));
-		assertEquals(new Integer(3), ((Map)maps.get(5)).get("b"));
+		assertEquals(Integer.valueOf(3), ((Map)maps.get(5)).get("b"));
 		assertEquals("3", String.valueOf(((Map)maps.get(0)).get("c")));
 		List arrays = (List)result[1];
 		assertEquals(2, arrays.size());

@@ -200,7 +200,7 @@ public class ScheduleJobTest {
 
 	// Runs the job in the test's scheduler for this fire time; gives the task's time folder.
 	private File fire(Class jobClass, long id, String name, Date time) throws Exception {
-		JobDetail detail = JobBuilder.newJob(jobClass).usingJobData("__task__", new Long(id)).build();
+		JobDetail detail = JobBuilder.newJob(jobClass).usingJobData("__task__", Long.valueOf(id)).build();
 		OperableTrigger trigger = (OperableTrigger)TriggerBuilder.newTrigger().build();
 		Job job = (Job)jobClass.newInstance();
 		job.execute(new JobExecutionContextImpl(scheduler, new TriggerFiredBundle(detail, trigger, null, false, time, time, null, null), job));
