@@ -2,19 +2,28 @@ package com.fr.base;
 
 import java.awt.geom.Dimension2D;
 
+/**
+ * A Dimension2D of double width and height.
+ */
 public class DoubleDimension2D extends Dimension2D {
-	public DoubleDimension2D(double arg0, double arg1) {
+	private double width;
+	private double height;
+
+	public DoubleDimension2D(double width, double height) {
+		this.width = width;
+		this.height = height;
 	}
 
 	public double getWidth() {
-		throw new UnsupportedOperationException("SKELETON");
+		return width;
 	}
 
 	public double getHeight() {
-		throw new UnsupportedOperationException("SKELETON");
+		return height;
 	}
 
-	public void setSize(double arg0, double arg1) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void setSize(double width, double height) {
+		this.width = width;
+		this.height = height;
 	}
 }

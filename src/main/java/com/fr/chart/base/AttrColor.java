@@ -1,8 +1,19 @@
 package com.fr.chart.base;
 
 import java.awt.Color;
+import java.io.Serializable;
 
-public class AttrColor {
-	public AttrColor(Color arg0) {
+/**
+ * A colour attribute of a chart element.
+ */
+public class AttrColor implements Serializable {
+	private Color color;
+
+	public AttrColor(Color color) {
+		this.color = color;
+	}
+
+	public Color getColor() {
+		return color;
 	}
 }

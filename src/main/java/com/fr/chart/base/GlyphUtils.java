@@ -1,15 +1,46 @@
 package com.fr.chart.base;
 
+import com.fr.base.GraphHelper;
+import com.fr.general.FRFont;
+import com.fr.stable.CoreConstants;
+
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.font.LineMetrics;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Rectangle2D;
 
+/**
+ * Measures and draws chart texts.
+ */
 public class GlyphUtils {
-	public static Dimension2D calculateTextDimensionWithNoRotation(String arg0, TextAttr arg1, int arg2) {
-		throw new UnsupportedOperationException("SKELETON");
+
+	/**
+	 * The size of a one-line text in the attribute's font shown at the resolution.
+	 */
+	public static Dimension2D calculateTextDimensionWithNoRotation(String text, TextAttr textAttr, int resolution) {
+		return GraphHelper.stringDimensionWithRotation(text, textAttr.getFRFont().applyResolutionNP(resolution), 0,
+				CoreConstants.DEFAULT_FRC);
 	}
 
-	public static void drawLabelWithNoRotation(Graphics arg0, String arg1, TextAttr arg2, Rectangle2D arg3, int arg4) {
-		throw new UnsupportedOperationException("SKELETON");
+	/**
+	 * Draws a one-line text in the attribute's font and colour, its top left corner at the
+	 * bounds' top left corner.
+	 */
+	public static void drawLabelWithNoRotation(Graphics g, String text, TextAttr textAttr, Rectangle2D bounds,
+			int resolution) {
+		Graphics2D g2d = (Graphics2D) g;
+		FRFont font = textAttr.getFRFont();
+		Font oldFont = g2d.getFont();
+		Color oldColor = g2d.getColor();
+		Font shown = font.applyResolutionNP(resolution);
+		LineMetrics lm = shown.getLineMetrics(text, g2d.getFontRenderContext());
+		g2d.setFont(shown);
+		g2d.setColor(font.getForeground());
+		g2d.drawString(text, (float) bounds.getX(), (float) bounds.getY() + lm.getAscent());
+		g2d.setFont(oldFont);
+		g2d.setColor(oldColor);
 	}
 }

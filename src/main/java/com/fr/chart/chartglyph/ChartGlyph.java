@@ -1,9 +1,7 @@
 package com.fr.chart.chartglyph;
 
-import java.awt.geom.Rectangle2D;
-
-public class ChartGlyph {
-	public Rectangle2D getBounds() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+/**
+ * The whole chart; its bounds limit the parts inside it.
+ */
+public class ChartGlyph extends RectangleGlyph {
 }

@@ -1,9 +1,11 @@
 package com.fr.chart.chartglyph;
 
 import java.awt.Graphics;
+import java.io.Serializable;
 
-public class ChartStyle {
-	public void paintStyle(Graphics arg0) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+/**
+ * An extra look painted for a series (a shadow, a 3D side and the like).
+ */
+public abstract class ChartStyle implements Serializable {
+	public abstract void paintStyle(Graphics g);
 }

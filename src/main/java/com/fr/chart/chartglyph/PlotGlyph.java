@@ -1,21 +1,30 @@
 package com.fr.chart.chartglyph;
 
-import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
 
-public class PlotGlyph {
-	public Rectangle2D getBounds() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
+/**
+ * The plot area of a chart and the series drawn in it.
+ */
+public class PlotGlyph extends RectangleGlyph {
+	private List seriesList = new ArrayList();
 
-	public int getCategoryCount() {
-		throw new UnsupportedOperationException("SKELETON");
-	}
-
-	public DataSeries getSeries(int arg0) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void addSeries(DataSeries series) {
+		seriesList.add(series);
 	}
 
 	public int getSeriesSize() {
-		throw new UnsupportedOperationException("SKELETON");
+		return seriesList.size();
+	}
+
+	public DataSeries getSeries(int i) {
+		return (DataSeries) seriesList.get(i);
+	}
+
+	/**
+	 * @return the number of points of the first series, 0 with no series
+	 */
+	public int getCategoryCount() {
+		return seriesList.isEmpty() ? 0 : getSeries(0).getDataPointCount();
 	}
 }

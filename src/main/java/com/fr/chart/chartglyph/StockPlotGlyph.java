@@ -1,7 +1,16 @@
 package com.fr.chart.chartglyph;
 
+/**
+ * A plot of stock points over a time (x) axis.
+ */
 public class StockPlotGlyph extends PlotGlyph {
+	private AxisGlyph xAxisGlyph = new AxisGlyph();
+
 	public AxisGlyph getxAxisGlyph() {
-		throw new UnsupportedOperationException("SKELETON");
+		return xAxisGlyph;
+	}
+
+	public void setxAxisGlyph(AxisGlyph xAxisGlyph) {
+		this.xAxisGlyph = xAxisGlyph;
 	}
 }
