@@ -27,16 +27,19 @@ public class GlyphUtils {
 
 	/**
 	 * Draws a one-line text in the attribute's font and colour, its top left corner at the
-	 * bounds' top left corner.
+	 * bounds' top left corner. A null text draws nothing.
 	 */
 	public static void drawLabelWithNoRotation(Graphics g, String text, TextAttr textAttr, Rectangle2D bounds,
 			int resolution) {
+		if (text == null) {
+			return;
+		}
 		Graphics2D g2d = (Graphics2D) g;
 		FRFont font = textAttr.getFRFont();
 		Font oldFont = g2d.getFont();
 		Color oldColor = g2d.getColor();
 		Font shown = font.applyResolutionNP(resolution);
-		LineMetrics lm = shown.getLineMetrics(text, g2d.getFontRenderContext());
+		LineMetrics lm = shown.getLineMetrics(text, CoreConstants.DEFAULT_FRC);
 		g2d.setFont(shown);
 		g2d.setColor(font.getForeground());
 		g2d.drawString(text, (float) bounds.getX(), (float) bounds.getY() + lm.getAscent());
