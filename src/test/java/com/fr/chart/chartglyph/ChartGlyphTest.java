@@ -1,6 +1,7 @@
 package com.fr.chart.chartglyph;
 
 import com.fr.base.Formula;
+import com.fr.chart.base.AttrColor;
 import com.fr.chart.base.ChartConstants;
 import com.fr.chart.base.TrendLine;
 import com.fr.data.condition.CommonCondition;
@@ -82,7 +83,7 @@ public class ChartGlyphTest {
 		series.getDataPoint(2).setLabel("30");
 		series.getDataPoint(1).setValueIsNull(true);
 		TrendLine line = new TrendLine();
-		line.getLineStyleInfo().setAttrLineColor(new com.fr.chart.base.AttrColor(Color.blue));
+		line.getLineStyleInfo().setAttrLineColor(new AttrColor(Color.blue));
 		series.addTrendLineGlyph(new TrendLineGlyph(line, new Line2D.Double(0, 250, 399, 250)));
 		BufferedImage image = image();
 		Graphics2D g = image.createGraphics();
