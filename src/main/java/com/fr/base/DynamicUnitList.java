@@ -57,8 +57,4 @@ public class DynamicUnitList implements Cloneable {
 		list.values = (UNIT[]) values.clone();
 		return list;
 	}
-
-	public void set(int index, UNIT value) {
-		throw new UnsupportedOperationException("SKELETON");
-	}
 }
