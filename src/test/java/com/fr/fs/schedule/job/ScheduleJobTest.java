@@ -143,6 +143,9 @@ public class ScheduleJobTest {
 		// the two .doc files, without the .cpr files
 		assertEquals(3, ((Multipart)message.getContent()).getCount());
 		assertEquals(1, mail.getReceivedMessages().length);
+		// the stored task is not changed by a run, so the next run mails by user name again
+		fire(ViewReportletJob.class, 2, "users", new Date(System.currentTimeMillis() + 2000));
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
 	}
 
 	@Test
