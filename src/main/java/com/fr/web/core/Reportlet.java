@@ -17,8 +17,6 @@ import com.fr.web.utils.WebUtils;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -71,11 +69,7 @@ public class Reportlet implements Weblet {
 	 * Makes the session from the request's parameters and writes the report page.
 	 */
 	public void dealWeblet(HttpServletRequest req, HttpServletResponse res) throws Exception {
-		Map parameterMap = new HashMap();
-		for (Enumeration names = req.getParameterNames(); names.hasMoreElements(); ) {
-			String name = (String) names.nextElement();
-			parameterMap.put(name, req.getParameter(name));
-		}
+		Map parameterMap = WebUtils.createParameterMap(req);
 		String sessionID = SessionDealWith.generateSessionID(req, this, parameterMap);
 		ReportSessionIDInfor info = (ReportSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
 		PageWorkBook book = info.getWorkBook2Show();

@@ -2,6 +2,9 @@ package com.fr.web.utils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -17,6 +20,18 @@ public class WebUtils {
 	 */
 	public static String getHTTPRequestParameter(HttpServletRequest req, String name) {
 		return req.getParameter(name);
+	}
+
+	/**
+	 * The request's parameters, each name with its first value.
+	 */
+	public static Map createParameterMap(HttpServletRequest req) {
+		Map parameterMap = new HashMap();
+		for (Enumeration names = req.getParameterNames(); names.hasMoreElements(); ) {
+			String name = (String) names.nextElement();
+			parameterMap.put(name, req.getParameter(name));
+		}
+		return parameterMap;
 	}
 
 	/**

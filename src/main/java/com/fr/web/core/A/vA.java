@@ -10,8 +10,6 @@ import com.fr.web.utils.WebUtils;
 import com.fr.web.weblet.Formlet;
 
 import java.io.PrintWriter;
-import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -29,11 +27,7 @@ public class vA {
 	 * widgets (each shown as an input of its kind) that carries the session id.
 	 */
 	public static void A(HttpServletRequest req, HttpServletResponse res, Formlet formlet) throws Exception {
-		Map parameterMap = new HashMap();
-		for (Enumeration names = req.getParameterNames(); names.hasMoreElements(); ) {
-			String name = (String) names.nextElement();
-			parameterMap.put(name, req.getParameter(name));
-		}
+		Map parameterMap = WebUtils.createParameterMap(req);
 		String sessionID = SessionDealWith.generateSessionID(req, formlet, parameterMap);
 		FormSessionIDInfor sessionIDInfor = (FormSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
 		Form form = sessionIDInfor.getForm();
