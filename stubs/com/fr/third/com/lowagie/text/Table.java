@@ -1,3 +1,4 @@
+// Stand-in (stubs/): an addition of the vendor's bundled iText that the real iText 2.1.7 lacks.
 package com.fr.third.com.lowagie.text;
 
 import com.lowagie.text.BadElementException;
