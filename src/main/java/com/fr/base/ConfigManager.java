@@ -23,6 +23,7 @@ public class ConfigManager implements XMLReadable {
 	private EnvProvider env;
 	private Map connections = new HashMap();
 	private Map tableDatas = new HashMap();
+	private EmailManager emailManager = new EmailManager();
 
 	private ConfigManager(EnvProvider env) {
 		this.env = env;
@@ -55,6 +56,8 @@ public class ConfigManager implements XMLReadable {
 				readMap(reader, connections);
 			} else if ("TableDataMap".equals(tag)) {
 				readMap(reader, tableDatas);
+			} else if (EmailManager.XML_TAG.equals(tag)) {
+				reader.readXMLObject(emailManager);
 			}
 		}
 	}
@@ -86,33 +89,11 @@ public class ConfigManager implements XMLReadable {
 		return (TableData) tableDatas.get(name);
 	}
 
-	// The mail part (area H): the EmailManager element of the same config.xml.
-	private EmailManager emailManager;
-
 	/**
 	 * The mail server, the sender and the contacts (&lt;EmailManager&gt; of config.xml; none there
 	 * gives a server on localhost and no contacts).
 	 */
-	public synchronized EmailManager getEmailManager() {
-		if (emailManager == null) {
-			final EmailManager manager = new EmailManager();
-			InputStream in = env == null ? null : env.readResource(CONFIG_FILE);
-			if (in != null) {
-				try {
-					XMLableReader.createXMLableReader(in).readXMLObject(new XMLReadable() {
-						public void readXML(XMLableReader reader) {
-							if (reader.isChildNode() && EmailManager.XML_TAG.equals(reader.getTagName())) {
-								reader.readXMLObject(manager);
-							}
-						}
-					});
-					in.close();
-				} catch (Exception e) {
-					FRContext.getLogger().error("Cannot read " + CONFIG_FILE + ": " + e.getMessage(), e);
-				}
-			}
-			emailManager = manager;
-		}
+	public EmailManager getEmailManager() {
 		return emailManager;
 	}
 }

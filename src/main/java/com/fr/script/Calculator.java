@@ -9,6 +9,7 @@ import com.fr.general.ComparatorUtils;
 import com.fr.general.script.FunctionHelper;
 import com.fr.stable.ParameterProvider;
 import com.fr.stable.UtilEvalError;
+import com.fr.stable.bridge.StableFactory;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -34,11 +35,11 @@ public class Calculator {
 	}
 
 	/**
-	 * A calculator with the DefaultNameSpace.
+	 * A calculator with the default name space that the modules registered.
 	 */
 	public static Calculator createCalculator() {
 		Calculator calculator = new Calculator();
-		calculator.pushNameSpace(DefaultNameSpace.getInstance());
+		calculator.pushNameSpace(StableFactory.getDefaultNameSpace());
 		return calculator;
 	}
 

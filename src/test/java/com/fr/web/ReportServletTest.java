@@ -27,8 +27,8 @@ public class ReportServletTest {
 
 	@Test
 	public void startFillsTheRegistriesWithBaseModuleLists() {
-		assertEquals(34 + 29, StableFactory.getAllFiles4WebClient().length);
-		assertEquals(18 + 21, StableFactory.getAllCssFiles4WebClient().length);
+		assertEquals(34 + 1, StableFactory.getAllFiles4WebClient().length);
+		assertEquals(18 + 2, StableFactory.getAllCssFiles4WebClient().length);
 		assertEquals(3, WebUnitManager.getInstance().getFiles4WebUnitTest().length);
 	}
 

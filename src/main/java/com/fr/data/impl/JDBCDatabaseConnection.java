@@ -29,18 +29,6 @@ public class JDBCDatabaseConnection extends AbstractDatabaseConnection {
 		return driver;
 	}
 
-	public String getURL() {
-		return url;
-	}
-
-	public String getUser() {
-		return user;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
 	public void testConnection() throws Exception {
 		createConnection().close();
 	}

@@ -27,6 +27,9 @@ public class EntryControl {
 	 * their roles may see.
 	 */
 	public boolean hasEntryPrivilege(long userId, int type, long entryId) {
+		if (EntryCache.getCacheEntry(type, entryId) == null) {
+			return false;
+		}
 		UserControl control = UserControl.getInstance();
 		if (userId == control.getSuperManagerID()) {
 			return true;

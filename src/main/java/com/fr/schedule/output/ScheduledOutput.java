@@ -35,6 +35,9 @@ public class ScheduledOutput implements XMLReadable, Cloneable {
 		List files = new ArrayList();
 		for (int i = 0; i < types.length; i++) {
 			String type = types[i].trim();
+			if (!"doc".equals(type) && !"swf".equals(type) && !"cpr".equals(type)) {
+				throw new IllegalArgumentException("Unknown format: " + type);
+			}
 			File file = new File(dir, name + "." + type);
 			OutputStream out = new FileOutputStream(file);
 			try {
@@ -42,14 +45,12 @@ public class ScheduledOutput implements XMLReadable, Cloneable {
 					new WordExporter().export(out, book);
 				} else if ("swf".equals(type)) {
 					new SWFExporter().export(out, book);
-				} else if ("cpr".equals(type)) {
+				} else {
 					XMLPrintWriter writer = XMLPrintWriter.create(out);
 					writer.startTAG("WorkBook");
 					book.writeCommonXML(writer);
 					writer.end();
 					writer.close();
-				} else {
-					throw new IllegalArgumentException("Unknown format: " + type);
 				}
 			} finally {
 				out.close();

@@ -4,7 +4,9 @@ import com.fr.base.DefaultNameSpace;
 import com.fr.stable.ArrayUtils;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,7 +15,7 @@ import java.util.Map;
  */
 public class StableFactory {
 	private static Map classMap = new HashMap();
-	private static DefaultNameSpace defaultNameSpace;
+	private static DefaultNameSpace defaultNameSpace = DefaultNameSpace.getInstance();
 	private static String[] files4WebClient = ArrayUtils.EMPTY_STRING_ARRAY;
 	private static String[] chartFiles4WebClient = ArrayUtils.EMPTY_STRING_ARRAY;
 	private static String[] chartFiles4IEWebClient = ArrayUtils.EMPTY_STRING_ARRAY;
@@ -116,17 +118,28 @@ public class StableFactory {
 	}
 
 	/**
-	 * The client scripts of every list, desktop, chart and mobile.
+	 * The client scripts of every list, desktop, chart and mobile, each once.
 	 */
 	public static String[] getAllFiles4WebClient() {
-		return (String[]) ArrayUtils.addAll(ArrayUtils.addAll(files4WebClient, chartFiles4WebClient),
-				ArrayUtils.addAll(chartFiles4IEWebClient, files4MobileWebClient));
+		return join(new String[][]{files4WebClient, chartFiles4WebClient, chartFiles4IEWebClient, files4MobileWebClient});
 	}
 
 	/**
-	 * The styles of both lists, desktop and mobile.
+	 * The styles of both lists, desktop and mobile, each once.
 	 */
 	public static String[] getAllCssFiles4WebClient() {
-		return (String[]) ArrayUtils.addAll(cssFiles4WebClient, cssFiles4MobileWebClient);
+		return join(new String[][]{cssFiles4WebClient, cssFiles4MobileWebClient});
+	}
+
+	private static String[] join(String[][] lists) {
+		List files = new ArrayList();
+		for (int i = 0; i < lists.length; i++) {
+			for (int j = 0; j < lists[i].length; j++) {
+				if (!files.contains(lists[i][j])) {
+					files.add(lists[i][j]);
+				}
+			}
+		}
+		return (String[]) files.toArray(new String[files.size()]);
 	}
 }

@@ -56,15 +56,6 @@ public class XMLableReader {
 		}
 	}
 
-	public double getAttrAsDouble(String name, double defaultValue) {
-		String v = getAttrAsString(name, null);
-		try {
-			return v == null ? defaultValue : Double.parseDouble(v.trim());
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
-	}
-
 	/**
 	 * The attribute of the current element, or the default when it is absent.
 	 */

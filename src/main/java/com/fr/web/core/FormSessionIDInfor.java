@@ -25,10 +25,6 @@ public class FormSessionIDInfor implements SessionProvider {
 		this.authentication = authentication;
 	}
 
-	public String getSessionID() {
-		return sessionID;
-	}
-
 	public Form getForm() {
 		return form;
 	}

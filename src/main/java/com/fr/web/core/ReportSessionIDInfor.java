@@ -29,10 +29,6 @@ public class ReportSessionIDInfor implements SessionProvider {
 		this.workBook2Show = contextBook.execute(parameterMap);
 	}
 
-	public String getSessionID() {
-		return sessionID;
-	}
-
 	public String getPath() {
 		return path;
 	}

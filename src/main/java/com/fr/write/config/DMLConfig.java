@@ -18,10 +18,6 @@ public class DMLConfig implements XMLable {
 		columnConfigs.add(columnConfig);
 	}
 
-	public int getColumnConfigCount() {
-		return columnConfigs.size();
-	}
-
 	public ColumnConfig getColumnConfig(int index) {
 		return (ColumnConfig) columnConfigs.get(index);
 	}

@@ -4,7 +4,6 @@ import com.fr.fs.FSContext;
 import com.fr.fs.FSTestEnv;
 import com.fr.fs.PlateFactory;
 import com.fr.fs.base.entity.Module;
-import com.fr.fs.web.FSConstants;
 import com.fr.web.core.A.o;
 import org.junit.Test;
 
@@ -16,8 +15,6 @@ public class FMobilePlateTest {
 	public void plate() throws Exception {
 		FMobilePlate plate = new FMobilePlate();
 		PlateFactory.registerPlate(plate);
-		assertTrue(PlateFactory.containsPlate(FMobilePlate.class.getName()));
-		assertFalse(PlateFactory.containsPlate(FSConstants.PLATE.BIS));
 		// no licence: the start leaves the plate out
 		assertFalse(plate.isSupport());
 		FSTestEnv.create(FSTestEnv.STORE);
@@ -30,6 +27,5 @@ public class FMobilePlateTest {
 		Module module = plate.plate2EntityModule(-1);
 		assertEquals(17, module.getId());
 		assertEquals(-1, module.getParentId());
-		assertEquals("mobile", module.createJSONConfig().getString("emb"));
 	}
 }

@@ -28,7 +28,8 @@ public class FSReportletFolderAction extends ActionNoSessionCMD {
 	public void actionCMD(HttpServletRequest req, HttpServletResponse res) throws Exception {
 		String path = WebUtils.getHTTPRequestParameter(req, "path");
 		path = StringUtils.isBlank(path) ? "" : path;
-		File[] files = new File(new File(FRContext.getCurrentEnv().getPath(), "reportlets"), path).listFiles();
+		// a path that climbs out of reportlets/ lists nothing
+		File[] files = path.indexOf("..") != -1 ? null : new File(new File(FRContext.getCurrentEnv().getPath(), "reportlets"), path).listFiles();
 		JSONArray ja = new JSONArray();
 		if (files != null) {
 			Arrays.sort(files);
