@@ -67,10 +67,14 @@ public class GraphHelper {
 	}
 
 	/**
-	 * The width in pixels of a line style: the styles 1 to 3 are thin, medium and thick.
+	 * The width in pixels of a line style: 0 none, 2 medium, 5 thick and 6 double are 2, 3 and 3
+	 * wide; every other style (thin, dashed, dotted, ...) is 1.
 	 */
 	public static float getLineStyleSize(int lineStyle) {
-		return lineStyle <= 0 ? 0 : Math.min(lineStyle, 3);
+		if (lineStyle <= 0) {
+			return 0;
+		}
+		return lineStyle == 2 ? 2 : lineStyle == 5 || lineStyle == 6 ? 3 : 1;
 	}
 
 	/**

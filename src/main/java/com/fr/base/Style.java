@@ -122,10 +122,10 @@ public class Style implements XMLable {
 		int right = (int) PT.pt2pix(style.paddingRight, resolution);
 		int textWidth = fm.stringWidth(text);
 		int x;
-		if (style.horizontalAlignment == SwingConstants.RIGHT
-				|| (style.horizontalAlignment == SwingConstants.TRAILING && value instanceof Number)) {
+		int align = BaseUtils.getAlignment4Horizontal(style, value);
+		if (align == SwingConstants.RIGHT) {
 			x = width - right - textWidth;
-		} else if (style.horizontalAlignment == SwingConstants.CENTER) {
+		} else if (align == SwingConstants.CENTER) {
 			x = (width - textWidth) / 2;
 		} else {
 			x = left;

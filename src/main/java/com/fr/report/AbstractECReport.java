@@ -141,17 +141,6 @@ public abstract class AbstractECReport implements Report, ECReport, XMLable {
 	}
 
 	/**
-	 * The header at the lowest position, or null when there is none.
-	 */
-	public ReportHFProvider getFirstHeader() {
-		return headers.isEmpty() ? null : (ReportHFProvider) headers.values().iterator().next();
-	}
-
-	public ReportHFProvider getFirstFooter() {
-		return footers.isEmpty() ? null : (ReportHFProvider) footers.values().iterator().next();
-	}
-
-	/**
 	 * Gives this sheet's sizes, settings, headers and footers to the other sheet.
 	 */
 	protected void copyLayoutTo(AbstractECReport other) throws CloneNotSupportedException {

@@ -9,12 +9,12 @@ import com.fr.base.page.ReportPageAttrProvider;
  */
 public interface ECReport {
 	/**
-	 * The footer at the position (0 centre, 1 left, 3 right, 4 top), or null.
+	 * The footer at the position (0 all pages, 1 the first page, 3 odd pages, 4 even pages), or null.
 	 */
 	ReportHFProvider getFooter(int position);
 
 	/**
-	 * The header at the position (0 centre, 1 left, 3 right, 4 top), or null.
+	 * The header at the position (0 all pages, 1 the first page, 3 odd pages, 4 even pages), or null.
 	 */
 	ReportHFProvider getHeader(int position);
 

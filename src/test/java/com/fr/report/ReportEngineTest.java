@@ -117,6 +117,14 @@ public class ReportEngineTest {
 		WorkSheet sheet = (WorkSheet) book.getReport(0);
 		sheet.addCellElement(new DefaultTemplateCellElement(5, 5, new Formula("=B1+A3")));
 		assertEquals("5", value(book.execute(params()).getResultReport(0), 6, 6));
+		sheet.addCellElement(new DefaultTemplateCellElement(7, 7, new Formula("=I9")));
+		sheet.addCellElement(new DefaultTemplateCellElement(8, 8, new Formula("=H8+1")));
+		try {
+			book.execute(params());
+			fail();
+		} catch (IllegalArgumentException expected) {
+			assertTrue(expected.getMessage().indexOf("Circular") != -1);
+		}
 		FRContext.setCurrentEnv(new LocalEnv(java.nio.file.Files.createTempDirectory("env").toString(), "WebReport"));
 		try {
 			EngineModuleResolverFactory.generateReportlet("none.cpt").createReport(null);

@@ -5,6 +5,7 @@ import com.fr.base.GraphHelper;
 import com.fr.chart.base.ChartBaseUtils;
 import com.fr.chart.base.GlyphUtils;
 import com.fr.chart.base.TextAttr;
+import com.fr.general.ComparatorUtils;
 import com.fr.general.FRFont;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,5 +76,11 @@ public class LegendItem extends RectangleGlyph {
 		jo.put("text", text);
 		jo.put("color", ChartBaseUtils.color2JS(color));
 		return jo;
+	}
+
+	public boolean equals(Object obj) {
+		return obj instanceof LegendItem && super.equals(obj)
+				&& ComparatorUtils.equals(((LegendItem) obj).text, text)
+				&& ComparatorUtils.equals(((LegendItem) obj).color, color);
 	}
 }

@@ -59,4 +59,8 @@ public class RectangleGlyph implements Cloneable, Serializable {
 				&& ComparatorUtils.equals(((RectangleGlyph) obj).bounds, bounds)
 				&& ComparatorUtils.equals(((RectangleGlyph) obj).borderColor, borderColor);
 	}
+
+	public int hashCode() {
+		return bounds == null ? 0 : bounds.hashCode();
+	}
 }

@@ -3,6 +3,8 @@ package com.fr.main.impl;
 import com.fr.base.TableData;
 import com.fr.data.TableDataSource;
 import com.fr.general.xml.GeneralXMLTools;
+import com.fr.io.attr.ReportExportAttr;
+import com.fr.io.attr.WordExportAttr;
 import com.fr.main.AbstractFineBook;
 import com.fr.main.FineBook;
 import com.fr.main.TemplateWorkBook;
@@ -27,6 +29,7 @@ import java.util.Map;
  */
 public class WorkBook extends AbstractFineBook implements TemplateWorkBook, TableDataSource {
 	private Map tableDataMap = new LinkedHashMap();
+	private ReportExportAttr reportExportAttr;
 
 	public WorkBook() {
 	}
@@ -75,6 +78,7 @@ public class WorkBook extends AbstractFineBook implements TemplateWorkBook, Tabl
 	}
 
 	private PageWorkBook executeInto(PageWorkBook result, Map parameterMap) {
+		result.setReportExportAttr(reportExportAttr);
 		for (int i = 0; i < getReportCount(); i++) {
 			result.addResultReport(getReportName(i), ((WorkSheet) getReport(i)).execute(parameterMap));
 		}
@@ -89,6 +93,13 @@ public class WorkBook extends AbstractFineBook implements TemplateWorkBook, Tabl
 
 	public void readXML(XMLableReader reader) {
 		super.readXML(reader);
+		if (reader.isChildNode() && "ReportExportAttr".equals(reader.getTagName())) {
+			// the Word export attribute: whether the pages are exported as one table a sheet
+			WordExportAttr wordExportAttr = new WordExportAttr();
+			wordExportAttr.setExportAsTable(reader.getAttrAsBoolean("exportAsTable", false));
+			reportExportAttr = new ReportExportAttr();
+			reportExportAttr.setWordExportAttr(wordExportAttr);
+		}
 		if (reader.isChildNode() && "TableDataMap".equals(reader.getTagName())) {
 			reader.readXMLObject(new XMLable() {
 				public void readXML(XMLableReader r) {
@@ -112,6 +123,9 @@ public class WorkBook extends AbstractFineBook implements TemplateWorkBook, Tabl
 	}
 
 	public void writeXML(XMLPrintWriter writer) {
+		if (reportExportAttr != null && reportExportAttr.getWordExportAttr() != null) {
+			writer.startTAG("ReportExportAttr").attr("exportAsTable", reportExportAttr.getWordExportAttr().isExportAsTable()).end();
+		}
 		writer.startTAG("TableDataMap");
 		Iterator it = tableDataMap.keySet().iterator();
 		while (it.hasNext()) {

@@ -107,14 +107,21 @@ public class ReportPage implements ReportPageProvider {
 	}
 
 	/**
-	 * The first header of the sheet (the one at the lowest position).
+	 * The header shown on this page: the sheet's header for the first page (position 1), for even
+	 * pages (4) or for odd pages (3), where it has one, else the one for all pages (0).
 	 */
 	public ReportHFProvider getHeader() {
-		return sheet.getFirstHeader();
+		ReportHFProvider hf = getHeader(pagePosition());
+		return hf == null ? getHeader(0) : hf;
 	}
 
 	public ReportHFProvider getFooter() {
-		return sheet.getFirstFooter();
+		ReportHFProvider hf = getFooter(pagePosition());
+		return hf == null ? getFooter(0) : hf;
+	}
+
+	private int pagePosition() {
+		return currentPageNumber == 1 ? 1 : currentPageNumber % 2 == 0 ? 4 : 3;
 	}
 
 	public ReportHFProvider getHeader(int position) {

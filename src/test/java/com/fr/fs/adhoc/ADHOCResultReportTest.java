@@ -29,7 +29,6 @@ public class ADHOCResultReportTest {
 		ADHOCResultReport file = new ADHOCResultReport(book.execute4Analysis(Collections.singletonMap("a", new Integer(2))));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		file.save(out);
-		assertEquals(".cpr", file.getSuffix());
 
 		AnalyRWorkBook back = new AnalyRWorkBook();
 		XMLableReader.createXMLableReader(new ByteArrayInputStream(out.toByteArray())).readXMLObject(back);

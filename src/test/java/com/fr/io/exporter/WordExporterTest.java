@@ -1,8 +1,7 @@
 package com.fr.io.exporter;
 
-import com.fr.io.attr.ReportExportAttr;
-import com.fr.io.attr.WordExportAttr;
 import com.fr.main.headerfooter.ReportHF;
+import com.fr.main.impl.WorkBook;
 import com.fr.main.page.PageWorkBook;
 import com.fr.module.TopModule;
 import com.fr.report.ReportSettings;
@@ -96,11 +95,9 @@ public class WordExporterTest {
 	@Test
 	public void exportAsTableWritesOneTablePerSheet() throws Exception {
 		PageWorkBook book = book(new String[]{"east", "west"});
-		WordExportAttr word = new WordExportAttr();
-		word.setExportAsTable(true);
-		ReportExportAttr attr = new ReportExportAttr();
-		attr.setWordExportAttr(word);
-		book.setReportExportAttr(attr);
+		// the attribute as a template carries it
+		String xml = "<WorkBook><ReportExportAttr exportAsTable=\"true\"/></WorkBook>";
+		book.setReportExportAttr(WorkBook.read(new ByteArrayInputStream(xml.getBytes("UTF-8"))).execute(null).getReportExportAttr());
 		String rtf = rtf(book);
 		assertTrue(rtf.indexOf("east-C3") > 0 && rtf.indexOf("west-A1") > rtf.indexOf("east-C3"));
 		assertEquals(-1, rtf.indexOf("hidden"));

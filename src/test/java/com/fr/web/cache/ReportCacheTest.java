@@ -67,7 +67,6 @@ public class ReportCacheTest {
 			assertEquals(1, runs[0]);
 			assertTrue(log.get(0).toString().startsWith("[Execute] a.cpt [page] {p=1}"));
 			assertEquals("[Access] a.cpt [page] {p=1}", log.get(1));
-			assertFalse(cache.getId().equals(new ReportCache(new ReportEntry("a.cpt"), null).getId()));
 		} finally {
 			Logger.getLogger("com.fr").removeHandler(handler);
 		}

@@ -7,6 +7,10 @@ import com.fr.report.cell.CellElement;
 import com.fr.report.cell.cellattr.core.group.DSColumn;
 import com.fr.script.Calculator;
 import com.fr.script.NameSpace;
+import com.fr.stable.ColumnRow;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Resolves cell references such as A1 or AB12 to the value of that cell of the calculator's
@@ -22,23 +26,35 @@ public class SimpleCellValueNameSpace implements NameSpace {
 		return INSTANCE;
 	}
 
+	/**
+	 * The value of the named cell; a formula cell that refers back to itself, directly or
+	 * through other cells, is an error.
+	 */
 	public Object getVariable(String name, Calculator calculator) {
 		Object report = calculator.getAttribute(Report.class);
-		if (!(report instanceof AbstractECReport) || !name.matches("[A-Za-z]+[0-9]+")) {
+		ColumnRow columnRow = ColumnRow.valueOf(name);
+		if (!(report instanceof AbstractECReport) || columnRow == null) {
 			return null;
 		}
-		int column = 0, i = 0;
-		for (; Character.isLetter(name.charAt(i)); i++) {
-			column = column * 26 + Character.toUpperCase(name.charAt(i)) - 'A' + 1;
-		}
-		int row = Integer.parseInt(name.substring(i)) - 1;
-		CellElement ce = row < 0 ? null : ((AbstractECReport) report).getCellElement(column - 1, row);
+		CellElement ce = ((AbstractECReport) report).getCellElement(columnRow.getColumn(), columnRow.getRow());
 		if (ce == null) {
 			return null;
 		}
 		Object value = ce.getValue();
 		if (value instanceof Formula) {
-			return calculator.eval(new Formula((String) ((Formula) value).getContent()));
+			Set evaluating = (Set) calculator.getAttribute(ColumnRow.class);
+			if (evaluating == null) {
+				evaluating = new HashSet();
+				calculator.setAttribute(ColumnRow.class, evaluating);
+			}
+			if (!evaluating.add(columnRow)) {
+				throw new IllegalArgumentException("Circular cell reference: " + name);
+			}
+			try {
+				return calculator.eval(new Formula((String) ((Formula) value).getContent()));
+			} finally {
+				evaluating.remove(columnRow);
+			}
 		}
 		return value instanceof DSColumn ? null : value;
 	}
