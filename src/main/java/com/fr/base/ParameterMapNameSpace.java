@@ -9,7 +9,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Parameters by name; "$name" and "name" give the same parameter.
+ * Parameters by name; "$name" and "name" give the same parameter, and a formula value gives its
+ * result.
  */
 public class ParameterMapNameSpace implements NameSpace {
 	private Map map;
@@ -41,6 +42,7 @@ public class ParameterMapNameSpace implements NameSpace {
 		if (name.startsWith("$") && !map.containsKey(name)) {
 			name = name.substring(1);
 		}
-		return map.get(name);
+		Object value = map.get(name);
+		return value instanceof Formula ? calculator.eval((Formula) value) : value;
 	}
 }

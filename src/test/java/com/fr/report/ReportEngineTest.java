@@ -135,14 +135,22 @@ public class ReportEngineTest {
 
 	@Test
 	public void reportletRequestAnswersTheReportPage() throws Exception {
-		TestServer server = new TestServer().start();
+		TestServer server = new TestServer();
+		server.write("resources/config.xml", "<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
+				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:c1;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/></Connection></ConnectionMap>"
+				+ "<TableDataMap><TableData name=\"people\" class=\"com.fr.data.impl.DBTableData\"><Connection class=\"com.fr.data.impl.NameDatabaseConnection\">"
+				+ "<DatabaseName>h2</DatabaseName></Connection><Query>SELECT ID * 10 AS N FROM T WHERE ID &gt; ${min}</Query></TableData></TableDataMap></Config>");
+		server.start();
 		try {
+			WorkBook book = template();
+			((WorkSheet) book.getReport(0)).addCellElement(new DefaultTemplateCellElement(0, 9, new DSColumn("people", "N")));
 			FileOutputStream out = new FileOutputStream(new File(server.webInf, "reportlets/t.cpt"));
-			template().export(out);
+			book.export(out);
 			out.close();
 			String page = server.get("reportlet=t.cpt&min=1");
 			assertTrue(page.indexOf("data-sessionid=") > 0);
 			assertTrue(page.indexOf("<td>b</td><td>2</td>") > 0);
+			assertTrue(page, page.indexOf(">20<") > 0 && page.indexOf(">30<") > 0);
 		} finally {
 			server.stop();
 		}

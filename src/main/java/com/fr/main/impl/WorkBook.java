@@ -1,5 +1,6 @@
 package com.fr.main.impl;
 
+import com.fr.base.ConfigManager;
 import com.fr.base.TableData;
 import com.fr.data.TableDataSource;
 import com.fr.general.xml.GeneralXMLTools;
@@ -58,8 +59,12 @@ public class WorkBook extends AbstractFineBook implements TemplateWorkBook, Tabl
 		tableDataMap.put(name, tableData);
 	}
 
+	/**
+	 * The template's table data of that name, else the server's (config.xml).
+	 */
 	public TableData getTableData(String name) {
-		return (TableData) tableDataMap.get(name);
+		TableData tableData = (TableData) tableDataMap.get(name);
+		return tableData != null ? tableData : ConfigManager.getInstance().getTableData(name);
 	}
 
 	public PageWorkBook execute(Map parameterMap) {

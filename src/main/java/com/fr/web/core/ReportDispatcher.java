@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Hands each request to the service registered for its op, or else to a weblet: one a weblet
- * creator makes for it, or the report of its reportlet parameter.
+ * creator makes for it, one a creator embeds under its reportlet name, or the report of that name.
  */
 public class ReportDispatcher {
 	private static Map serviceMap = new HashMap();
@@ -62,7 +62,10 @@ public class ReportDispatcher {
 		Weblet weblet = WebletFactory.createWebletByRequest(req, res);
 		String reportlet = WebUtils.getHTTPRequestParameter(req, "reportlet");
 		if (weblet == null && StringUtils.isNotEmpty(reportlet)) {
-			weblet = EngineModuleResolverFactory.generateReportlet(reportlet);
+			weblet = WebletFactory.createEmbeddedWeblet(reportlet, WebUtils.createParameterMap(req));
+			if (weblet == null) {
+				weblet = EngineModuleResolverFactory.generateReportlet(reportlet);
+			}
 		}
 		if (weblet == null) {
 			res.sendError(HttpServletResponse.SC_NOT_FOUND, "No op, formlet or reportlet in the request.");

@@ -5,6 +5,7 @@ import com.fr.stable.web.WebletCreator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -26,6 +27,19 @@ public class WebletFactory {
 	public static Weblet createWebletByRequest(HttpServletRequest req, HttpServletResponse res) throws Exception {
 		for (int i = 0; i < creatorList.size(); i++) {
 			Weblet weblet = ((WebletCreator) creatorList.get(i)).createWebletByRequest(req, res);
+			if (weblet != null) {
+				return weblet;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The weblet of the first creator that makes one embedded under that name, or null.
+	 */
+	public static Weblet createEmbeddedWeblet(String name, Map parameters) throws Exception {
+		for (int i = 0; i < creatorList.size(); i++) {
+			Weblet weblet = ((WebletCreator) creatorList.get(i)).createEmbeddedWeblet(name, parameters);
 			if (weblet != null) {
 				return weblet;
 			}

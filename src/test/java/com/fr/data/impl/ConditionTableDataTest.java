@@ -26,14 +26,18 @@ public class ConditionTableDataTest {
 		return c;
 	}
 
-	@Test
-	public void unionByConditionWithDefineParameters() throws Exception {
+	private void env() throws Exception {
 		DBTableDataTest.h2("j8");
 		java.nio.file.Files.write(new File(folder.newFolder("resources"), "config.xml").toPath(), ("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
 				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:j8;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
 				+ "</Connection></ConnectionMap><TableDataMap>" + tableData("low", "SELECT ID FROM T WHERE ID &lt; 2")
 				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID") + "</TableDataMap></Config>").getBytes("UTF-8"));
 		FRContext.setCurrentEnv(new LocalEnv(folder.getRoot().getPath(), "app"));
+	}
+
+	@Test
+	public void unionByConditionWithDefineParameters() throws Exception {
+		env();
 		try {
 			ConditionTableData td = new ConditionTableData();
 			td.addTableData("low");
@@ -57,6 +61,19 @@ public class ConditionTableDataTest {
 			assertArrayEquals(td.getDefineParameters(), back.getDefineParameters());
 			assertTrue(back.removeTableData("low"));
 			assertEquals("$kind = \"all\"", back.getConditionContent(0));
+		} finally {
+			FRContext.setCurrentEnv(null);
+		}
+	}
+
+	@Test
+	public void formulaDefineParametersAreEvaluated() throws Exception {
+		env();
+		try {
+			ConditionTableData td = new ConditionTableData();
+			td.addTableData("high", "$n < 8");
+			td.setDefineParameters(new Parameter[]{new Parameter("lim", new Formula("=1+1")), new Parameter("n", new Formula("=2+5"))});
+			assertEquals(2, td.createDataModel(null).getRowCount());
 		} finally {
 			FRContext.setCurrentEnv(null);
 		}

@@ -90,6 +90,13 @@ public class FormletTest {
 	}
 
 	@Test
+	public void formNamedAsReportletIsEmbeddedWithTheRequestParameters() throws Exception {
+		String page = server.get("reportlet=demo.frm&a=1");
+		assertTrue(page, page.contains("name=\"city\""));
+		assertEquals("1", session(page).getParameterMap().get("a"));
+	}
+
+	@Test
 	public void embeddedWebletOnlyForFrmAndItsSessionKeepsParametersAndSignIn() throws Exception {
 		assertNull(FormletCreator.getInstance().createEmbeddedWeblet("demo.form", null));
 		Map params = new HashMap();
