@@ -114,7 +114,7 @@ public class FRFont extends Font {
 		jo.put("style", getStyle());
 		jo.put("size", getSize2D());
 		if (foreground != null) {
-			jo.put("foreground", "#" + Integer.toHexString(0x1000000 | foreground.getRGB()).substring(1));
+			jo.put("foreground", "#" + Integer.toHexString(0x1000000 | foreground.getRGB() & 0xFFFFFF).substring(1));
 		}
 		return jo;
 	}

@@ -5,6 +5,7 @@ import com.fr.chart.base.AttrColor;
 import com.fr.chart.base.ChartConstants;
 import com.fr.chart.base.TrendLine;
 import com.fr.data.condition.CommonCondition;
+import com.fr.general.FRFont;
 import com.fr.script.Calculator;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -164,6 +165,13 @@ public class ChartGlyphTest {
 		assertEquals("Series 1", jo.getJSONArray("items").getJSONObject(1).getString("text"));
 		assertEquals(format.toPattern(), jo.getJSONObject("format").getString("pattern"));
 		assertEquals(310, jo.getJSONObject("bounds").getDouble("width"), 0);
+	}
+
+	@Test
+	public void dataSheetFontColourInSixHexDigits() throws Exception {
+		DataSheetGlyph sheet = new DataSheetGlyph(plot(1));
+		sheet.setFont(FRFont.getInstance().applyForeground(new Color(0xc81e28)));
+		assertEquals("#c81e28", sheet.toJSONObject().getJSONObject("font").getString("foreground"));
 	}
 
 	@Test
