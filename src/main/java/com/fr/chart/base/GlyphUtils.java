@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.font.LineMetrics;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Rectangle2D;
@@ -38,12 +39,16 @@ public class GlyphUtils {
 		FRFont font = textAttr.getFRFont();
 		Font oldFont = g2d.getFont();
 		Color oldColor = g2d.getColor();
+		RenderingHints oldHints = g2d.getRenderingHints();
 		Font shown = font.applyResolutionNP(resolution);
 		LineMetrics lm = shown.getLineMetrics(text, CoreConstants.DEFAULT_FRC);
 		g2d.setFont(shown);
 		g2d.setColor(font.getForeground());
+		// drawn with the fractional advances it was measured with
+		g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 		g2d.drawString(text, (float) bounds.getX(), (float) bounds.getY() + lm.getAscent());
 		g2d.setFont(oldFont);
 		g2d.setColor(oldColor);
+		g2d.setRenderingHints(oldHints);
 	}
 }
