@@ -51,7 +51,9 @@ public class RoleCache {
 			}
 			list = store.findAll(RoleEntryPrivilege.class);
 			for (int i = 0; i < list.size(); i++) {
-				roleSet(entries, ((RoleEntryPrivilege) list.get(i)).getRoleid()).add(list.get(i));
+				if (((RoleEntryPrivilege) list.get(i)).getView()) {
+					roleSet(entries, ((RoleEntryPrivilege) list.get(i)).getRoleid()).add(list.get(i));
+				}
 				roleSet(modules, ((RoleEntryPrivilege) list.get(i)).getRoleid());
 			}
 			for (Iterator iter = modules.keySet().iterator(); iter.hasNext();) {
@@ -90,7 +92,7 @@ public class RoleCache {
 
 	/**
 	 * Whether the role may see the cached entry: granted on it, on a folder above it, or, for a
-	 * folder, on one of its children. An entry not in the directory cache is seen by none.
+	 * folder, on an entry at any depth below it. An entry not in the directory cache is seen by none.
 	 */
 	public static boolean hasEntryPrivilege(long roleID, int type, long entryID) {
 		Map map = getRoleInfoMap();

@@ -71,7 +71,8 @@ public class RoleCacheUtils {
                 for (int i = 0; i < entries.length; i++) {
                     Entry curEntry = entries[i];
                     // Children are matched with their own entry type, not type 0.
-                    boolean curHas = info.entryPrivilegeSet.contains(EntryTypeAndID.getInstance(curEntry.getEntryType(), curEntry.getId()));
+                    boolean curHas = info.entryPrivilegeSet.contains(EntryTypeAndID.getInstance(curEntry.getEntryType(), curEntry.getId()))
+                            || curEntry.getEntryType() == 0 && containEntryPrivilege(roleInfoMap, roleID, 0, curEntry.getId());
                     if (curHas) {
                         return true;
                     }

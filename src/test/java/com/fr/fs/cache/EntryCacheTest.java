@@ -87,4 +87,31 @@ public class EntryCacheTest {
 			assertEquals("No role exist!", e.getMessage());
 		}
 	}
+
+	private static JSONArray shownWith(String beans) throws Exception {
+		FSTestEnv.create(FSTestEnv.STORE.replace("</PlatformData>", beans + "</PlatformData>"));
+		FSContext.initData();
+		return EntryControl.getInstance().getRootShowFolder(2);
+	}
+
+	@Test
+	public void aGrantThatMayNotBeViewedShowsNothing() throws Exception {
+		JSONArray shown = shownWith("<Bean class=\"com.fr.fs.base.entity.RoleEntryPrivilege\" id=\"3\" roleid=\"1\" type=\"3\" entryid=\"1\" view=\"false\"/>");
+		assertFalse(shown.toString().contains("Home"));
+		assertFalse(EntryControl.getInstance().hasEntryPrivilege(2, 3, 1));
+	}
+
+	@Test
+	public void aFolderShowsForAGrantAtAnyDepth() throws Exception {
+		// report 4 in Archive 5 in Old 4, with the empty folder 6 beside Archive
+		JSONArray shown = shownWith("<Bean class=\"com.fr.fs.schedule.entry.FolderEntry\" id=\"4\" parentId=\"-1\" displayName=\"Old\"/>"
+				+ "<Bean class=\"com.fr.fs.schedule.entry.FolderEntry\" id=\"5\" parentId=\"4\" displayName=\"Archive\"/>"
+				+ "<Bean class=\"com.fr.fs.schedule.entry.FolderEntry\" id=\"6\" parentId=\"4\" displayName=\"Empty\"/>"
+				+ "<Bean class=\"com.fr.web.platform.entry.ReportletEntry\" id=\"4\" parentId=\"5\" displayName=\"R4\" reportletPath=\"r4.cpt\"/>"
+				+ "<Bean class=\"com.fr.fs.base.entity.RoleEntryPrivilege\" id=\"3\" roleid=\"1\" type=\"1\" entryid=\"4\" view=\"true\"/>");
+		assertEquals(3, shown.length());
+		JSONArray old = shown.getJSONObject(2).getJSONArray("ChildNodes");
+		assertEquals(1, old.length());
+		assertEquals("R4", old.getJSONObject(0).getJSONArray("ChildNodes").getJSONObject(0).getString("text"));
+	}
 }
