@@ -2,6 +2,7 @@ package com.fr.schedule.entry;
 
 import com.fr.base.FRContext;
 import com.fr.fs.dao.DaoAccess;
+import com.fr.fs.schedule.ScheduleContext;
 import com.fr.fs.schedule.job.AnalyReportletJob;
 import com.fr.fs.schedule.job.ViewReportletJob;
 import com.fr.schedule.task.ScheduleTask;
@@ -59,13 +60,15 @@ public class EntryManager {
 	}
 
 	/**
-	 * Fires the task's job once after delay milliseconds, with the task itself under
-	 * __restarttask__ and its restart count raised.
+	 * Fires the task's job once after delay milliseconds, with the task as stored under
+	 * __restarttask__ and the restart count raised.
 	 */
 	public static void reStartTask(ScheduleTask task, int delay) {
 		task.setCounts(task.getCounts() + 1);
+		ScheduleTask stored = (ScheduleTask)ScheduleContext.createDAOSession().load(ScheduleTask.class, task.getId());
+		stored.setCounts(task.getCounts());
 		JobDetail job = JobBuilder.newJob(jobClass(task)).usingJobData("__task__", Long.valueOf(task.getId())).build();
-		job.getJobDataMap().put("__restarttask__", task);
+		job.getJobDataMap().put("__restarttask__", stored);
 		try {
 			StdSchedulerFactory.getDefaultScheduler().scheduleJob(job,
 					TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + delay)).build());

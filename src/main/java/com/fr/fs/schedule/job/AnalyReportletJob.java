@@ -127,6 +127,7 @@ public class AnalyReportletJob implements Job {
 		
 		AnalyWorkBook workbook = null; 
 		File[] outFiles = new File[0]; 
+		List outFileList = new ArrayList();
 		// For example, "/dir/sales.cpt" gives "sales". The path needs a "." after its last "/".
 		String tempCptName = reportPath.substring(reportPath.lastIndexOf("/") + 1, reportPath.lastIndexOf("."));
 		saveDirectory = ScheduleUtils.getTaskTimeDirFile(task.getScheduledOutput().getFileRepository(), task.getName(), fireTime);
@@ -185,6 +186,7 @@ public class AnalyReportletJob implements Job {
 				// 导出都指向同一份cpt，文件名不一样，参数不一样。
 				String fileName = createParaString(pt, paraNames);
 				outFiles = task.getScheduledOutput().exportAnalyReportFiles(workbook, tempCptName + fileName, saveDirectory);
+				outFileList.addAll(Arrays.asList(outFiles));
 			    //保存正常信息
 				dealWithInfo(task, outFiles, paraMap, files);
 			}
@@ -192,7 +194,7 @@ public class AnalyReportletJob implements Job {
 			exportViewScheduleSavedInfo(viewScheduleSavedInfo, saveDirectory);
 			
 			// 后续处理
-			DoFileActionJob.doFileAction(task, Arrays.asList(outFiles));
+			DoFileActionJob.doFileAction(task, outFileList);
 			FRContext.getLogger().info("[Schedule] The Task '" + task.getName() + "' of " + reportPath + " has finished!");
 			
 		} catch (Exception e) {

@@ -271,6 +271,7 @@ public class ViewReportletJob implements Job {
 		// 用循环生成报表和保存模板文件
         ScheduledOutput scheduledOutput = scheduledReportProtlet.getScheduledOutput();
 		List fileList = new ArrayList();
+		List reportFileList = new ArrayList();
 		// Each user gets a subfolder; a blank user writes straight into the task folder.
 		File tempSaveDirectory = new File(saveDirectory.getAbsolutePath() + File.separator +fr_username);
 		if(StringUtils.isBlank(fr_username)){
@@ -308,6 +309,7 @@ public class ViewReportletJob implements Job {
 	             addEmailParameterAndResultBook(parameters, workbook);
 	             String parameterString = createParaString(i, parameterNames);
 	             reportFiles = scheduledOutput.exportReportFiles(workbook, new StringBuffer().append(reportName).append(parameterString).toString(), tempSaveDirectory);
+	             reportFileList.addAll(Arrays.asList(reportFiles));
 	             dealWithInfo(scheduledReportProtlet, reportFiles, parameters, fileList, fr_username);
 	        } else {
 	            FRContext.getLogger().error(Inter.getLocText("Not_Found_Reportlet") + ": " + reportPath);
@@ -340,7 +342,7 @@ public class ViewReportletJob implements Job {
 		}
 		
 		if(isDOFileAction){
-			DoFileActionJob.doFileAction(scheduledReportProtlet, Arrays.asList(reportFiles));
+			DoFileActionJob.doFileAction(scheduledReportProtlet, reportFileList);
 		}
 		
 		return reportFiles[0].getAbsolutePath();

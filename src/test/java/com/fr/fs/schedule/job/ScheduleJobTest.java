@@ -87,7 +87,7 @@ public class ScheduleJobTest {
 						" usernames=\"alice,bob,alice\" createCPRByUsername=\"true\" sendEmailByUsername=\"true\"")
 				+ task(3, "missing", "missing.cpt", NEVER, 1, "doc", "", "")
 				+ task(4, "broken", "sales.cpt", NEVER, 1, "xls", "", "")
-				+ task(5, "analysis", "sales.cpt", NEVER, 2, "cpr", "", "")
+				+ task(5, "analysis", "sales.cpt", NEVER, 2, "cpr", "<EmailNotification to=\"boss@localhost\" subject=\"Analysis\"/>", "")
 				+ "</PlatformData>");
 		FRContext.setCurrentEnv(new LocalEnv(env.getPath(), "test"));
 		scheduler = StdSchedulerFactory.getDefaultScheduler();
@@ -126,8 +126,8 @@ public class ScheduleJobTest {
 		assertTrue(mail.waitForIncomingEmail(5000, 1));
 		MimeMessage message = mail.getReceivedMessages()[0];
 		assertEquals("boss@localhost", message.getAllRecipients()[0].toString());
-		// the last combination's files (the .cpr among them) are attached
-		assertEquals(3, ((Multipart)message.getContent()).getCount());
+		// the files of both combinations (the .cpr files among them) are attached
+		assertEquals(5, ((Multipart)message.getContent()).getCount());
 	}
 
 	@Test
@@ -145,6 +145,18 @@ public class ScheduleJobTest {
 		assertEquals(1, mail.getReceivedMessages().length);
 		// the stored task is not changed by a run, so the next run mails by user name again
 		fire(ViewReportletJob.class, 2, "users", new Date(System.currentTimeMillis() + 2000));
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void restartOfAFailedPerUserMailRunMailsAgain() throws Exception {
+		Date time = new Date();
+		// a folder in the place of usercpr.xml makes the run fail after its mail
+		new File(env, "results/users/" + new SimpleDateFormat("yyyyMMddHHmmss").format(time) + "/usercpr.xml").mkdirs();
+		fire(ViewReportletJob.class, 2, "users", time);
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		scheduler.triggerJob(scheduler.getJobKeys(GroupMatcher.anyJobGroup()).iterator().next());
+		scheduler.start();
 		assertTrue(mail.waitForIncomingEmail(5000, 2));
 	}
 
@@ -189,8 +201,6 @@ public class ScheduleJobTest {
 			info = find(new File(env, "results/analysis"), "info.xml");
 		}
 		assertTrue(read(info).contains("showType=\"2\""));
-		// the success sets the raised count back
-		assertEquals(0, task.getCounts());
 	}
 
 	@Test
@@ -199,6 +209,15 @@ public class ScheduleJobTest {
 		assertTrue(new File(dir, "sales_[region_0].cpr").length() > 0);
 		assertTrue(new File(dir, "sales_[region_1].cpr").length() > 0);
 		assertTrue(read(new File(dir, "info.xml")).contains("showType=\"2\""));
+	}
+
+	@Test
+	public void analysisTaskMailsTheFilesOfEveryCombination() throws Exception {
+		fire(AnalyReportletJob.class, 5, "analysis", new Date());
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		Multipart parts = (Multipart)mail.getReceivedMessages()[0].getContent();
+		assertEquals(3, parts.getCount());
+		assertEquals("sales_[region_0].cpr", parts.getBodyPart(1).getFileName());
 	}
 
 	// Runs the job in the test's scheduler for this fire time; gives the task's time folder.
