@@ -1,6 +1,7 @@
 package com.fr.base;
 
 import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -37,7 +38,14 @@ public class GraphHelper {
 		if (type < BufferedImage.TYPE_INT_RGB || type > BufferedImage.TYPE_BYTE_INDEXED) {
 			type = BufferedImage.TYPE_INT_RGB;
 		}
-		return new BufferedImage(Math.max(width, 1), Math.max(height, 1), type);
+		BufferedImage image = new BufferedImage(Math.max(width, 1), Math.max(height, 1), type);
+		if (!image.getColorModel().hasAlpha()) {
+			Graphics2D g = image.createGraphics();
+			g.setColor(Color.white);
+			g.fillRect(0, 0, image.getWidth(), image.getHeight());
+			g.dispose();
+		}
+		return image;
 	}
 
 	/**
