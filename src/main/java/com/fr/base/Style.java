@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import javax.swing.SwingConstants;
 
 /**
@@ -98,7 +99,8 @@ public class Style implements XMLable {
 	}
 
 	/**
-	 * Paints an image, or the value's text in the style's font, aligned in a width x height area.
+	 * Paints an image, or the value's text in the style's font, aligned in a width x height area, in
+	 * the lines BaseUtils.getLineTextList splits it into.
 	 */
 	public static void paintContent(Graphics2D g, Object value, Style style, int width, int height, int resolution) {
 		if (value == null) {
@@ -120,30 +122,35 @@ public class Style implements XMLable {
 		FontMetrics fm = GraphHelper.getFontMetrics(font);
 		int left = (int) PT.pt2pix(style.paddingLeft, resolution);
 		int right = (int) PT.pt2pix(style.paddingRight, resolution);
-		int textWidth = fm.stringWidth(text);
-		int x;
+		List lines = BaseUtils.getLineTextList(text, style, font, width);
+		int lineHeight = fm.getHeight();
 		int align = BaseUtils.getAlignment4Horizontal(style, value);
-		if (align == SwingConstants.RIGHT) {
-			x = width - right - textWidth;
-		} else if (align == SwingConstants.CENTER) {
-			x = (width - textWidth) / 2;
-		} else {
-			x = left;
-		}
 		int y;
 		if (style.verticalAlignment == SwingConstants.TOP) {
 			y = fm.getAscent();
 		} else if (style.verticalAlignment == SwingConstants.BOTTOM) {
-			y = height - fm.getDescent();
+			y = height - fm.getDescent() - (lines.size() - 1) * lineHeight;
 		} else {
-			y = (height - fm.getHeight()) / 2 + fm.getAscent();
+			y = (height - lines.size() * lineHeight) / 2 + fm.getAscent();
 		}
 		Color oldColor = g.getColor();
 		Shape oldClip = g.getClip();
 		g.clipRect(0, 0, width, height);
 		g.setFont(font);
 		g.setColor(font.getForeground() == null ? Color.black : font.getForeground());
-		g.drawString(text, x, y);
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.get(i);
+			int textWidth = fm.stringWidth(line);
+			int x;
+			if (align == SwingConstants.RIGHT) {
+				x = width - right - textWidth;
+			} else if (align == SwingConstants.CENTER) {
+				x = (width - textWidth) / 2;
+			} else {
+				x = left;
+			}
+			g.drawString(line, x, y + i * lineHeight);
+		}
 		g.setColor(oldColor);
 		g.setClip(oldClip);
 	}

@@ -135,4 +135,27 @@ public class PaintUtilsTest {
 		assertEquals(3, PaintUtils.text2StringTokenizer("a\r\nb\r\n\r\nc").countTokens());
 		assertEquals(2, PaintUtils.text2StringTokenizer("a\rb").countTokens());
 	}
+
+	// the bands of rows with ink that a value paints in a 60x90 cell
+	private static int bands(String text) {
+		BufferedImage img = image(60, 90);
+		PaintUtils.paintGridCellContent(img.createGraphics(), new DefaultTemplateCellElement(0, 0, text), 60, 90, 96);
+		int bands = 0;
+		boolean above = false;
+		for (int y = 0; y < 90; y++) {
+			boolean ink = false;
+			for (int x = 0; x < 60; x++) {
+				ink |= img.getRGB(x, y) != Color.white.getRGB();
+			}
+			bands += ink && !above ? 1 : 0;
+			above = ink;
+		}
+		return bands;
+	}
+
+	@Test
+	public void paintedTextWrapsIntoLines() {
+		assertEquals(5, bands("alpha beta gamma delta epsilon"));
+		assertEquals(2, bands("one\ntwo"));
+	}
 }
