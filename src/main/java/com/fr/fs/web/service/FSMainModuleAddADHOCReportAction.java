@@ -55,7 +55,7 @@ public class FSMainModuleAddADHOCReportAction extends ActionNoSessionCMD {
 	        // The first shown page's settings are copied onto sheet 0 before execute4Edit, so the
 	        // copy keeps the settings the user was viewing.
 	        workBook.getReport(0).setReportSettings(resultReport.getReportSettings());
-        	adhocFile = new ADHOCResultReport(workBook.execute4Edit(new HashMap<>()));    	
+        	adhocFile = new ADHOCResultReport(workBook.execute4Edit(sessionIDinfo.getParameterMap()));    	
         } else if(reportType == 1) {   
         	String extend = WebUtils.getHTTPRequestParameter(req, "reportConfig");
         	adhocFile = new ADHOCDesignReport(new ADHOCDesignSetting(extend));

@@ -1,5 +1,6 @@
 package com.fr.fs.web.service;
 
+import com.fr.base.Formula;
 import com.fr.fs.FSTestEnv;
 import com.fr.fs.base.entity.User;
 import com.fr.fs.dao.DaoAccess;
@@ -34,6 +35,7 @@ public class FSMainServiceTest {
 		WorkBook book = new WorkBook();
 		WorkSheet sheet = new WorkSheet();
 		sheet.addCellElement(new DefaultTemplateCellElement(0, 0, "total"));
+		sheet.addCellElement(new DefaultTemplateCellElement(1, 0, new Formula("=\"dear \" + $who")));
 		book.addReport("s", sheet);
 		FileOutputStream out = new FileOutputStream(server.write("reportlets/t.cpt", ""));
 		book.export(out);
@@ -135,13 +137,14 @@ public class FSMainServiceTest {
 	@Test
 	public void adhocReportsFromASessionAndFromAConfig() throws Exception {
 		signIn("anna", "b");
-		String page = server.get("reportlet=t.cpt");
+		String page = server.get("reportlet=t.cpt&who=Anna");
 		int at = page.indexOf("data-sessionid=\"") + 16;
 		String sessionID = page.substring(at, page.indexOf('"', at));
 		long shown = Long.parseLong(server.post("op=fs_main&cmd=module_addadhocreport", "type=0&reportName=r&sessionID=" + sessionID));
 		long design = Long.parseLong(server.post("op=fs_main&cmd=module_addadhocreport", "type=1&reportName=d&reportConfig={\"a\":1}"));
 		assertEquals("-1", main("module_addadhocreport&type=0&sessionID=none"));
-		assertTrue(main("adhocreport&id=" + shown).contains("total"));
+		String cpr = main("adhocreport&id=" + shown);
+		assertTrue(cpr.contains("total") && cpr.contains("dear Anna") && cpr.contains("<KV key=\"who\">"));
 		assertEquals("{\"a\":1}", main("adhocreport&id=" + design));
 
 		signIn("admin", "a");
