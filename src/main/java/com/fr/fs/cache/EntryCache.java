@@ -143,9 +143,9 @@ public class EntryCache {
         }
     }
 
-    public static void reInit() throws Exception {
+    public static synchronized void reInit() throws Exception {
         // Holding the lock across clear and rebuild keeps other LISTMAP-locked callers from seeing
-        // the empty map in between.
+        // the empty map in between. The class lock is taken first, as in initCacheTree.
         synchronized (LISTMAP) {
             clearEntryCache();
 

@@ -55,8 +55,8 @@ public class RoleCacheUtils {
 
             // Walks up the parent chain and checks each ancestor as type 0. A grant on any
             // ancestor folder therefore covers this entry. The walk stops when a parent lookup
-            // returns null.
-            while (!contains) {
+            // returns null, or at once for an entry that is not cached.
+            while (!contains && entry != null) {
                 entry = EntryCache.getCacheEntry(0, entry.getParentId());
                 if (entry == null)
                     break;
@@ -65,7 +65,7 @@ public class RoleCacheUtils {
 
             if (contains)
                 return true;
-            if (type == 0) {//如果说该实体是个文件夹，那可能他的子目录或子文件中会有用户没有的权限
+            if (type == 0 && EntryCache.getFolderTreeNode(entryID) != null) {//如果说该实体是个文件夹，那可能他的子目录或子文件中会有用户没有的权限
                 //那么我们去判断他的所有子目录中，是否有他有权限的文件或文件夹就可以了
                 Entry[] entries = EntryCache.getFolderTreeNode(entryID).getNodes();
                 for (int i = 0; i < entries.length; i++) {

@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -86,6 +88,37 @@ public class EntryCacheTest {
 		} catch (RuntimeException e) {
 			assertEquals("No role exist!", e.getMessage());
 		}
+		// report 3 and folder 42 are not in the cache: no grant, and no error
+		Map roles = new Hashtable();
+		roles.put(Long.valueOf(1), new RoleCacheInfo());
+		assertFalse(RoleCacheUtils.containEntryPrivilege(roles, 1, 1, 3));
+		assertFalse(RoleCacheUtils.containEntryPrivilege(roles, 1, 0, 42));
+	}
+
+	@Test
+	public void reInitBesideABuildEndsBoth() throws Exception {
+		Thread reInit = new Thread() {
+			public void run() {
+				try {
+					EntryCache.reInit();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		synchronized (EntryCache.class) {
+			reInit.start();
+			while (reInit.getState() != Thread.State.BLOCKED) {
+				Thread.yield();
+			}
+			// waiting for the class lock, reInit holds the map's lock: a build would wait for it forever
+			ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(new long[]{reInit.getId()}, true, false)[0];
+			assertEquals(0, info.getLockedMonitors().length);
+			EntryCache.initCacheTree();
+		}
+		reInit.join(5000);
+		assertFalse(reInit.isAlive());
+		assertEquals(3, EntryCache.getRootNode().getNodes().length);
 	}
 
 	private static JSONArray shownWith(String beans) throws Exception {

@@ -108,7 +108,7 @@ public class Module extends DAOBean {
     /**
      * Only keys present in jo are applied, and the other fields keep their values. A url value
      * gets the "url:" prefix back, so "view.jsp" is stored as "url:view.jsp" and round-trips
-     * through createJSONConfig.
+     * through createJSONConfig; an emb value gets the "emb:" prefix back the same way.
      */
     public void parseJSON(JSONObject jo) throws JSONException {
         if(jo.has("id")) {
@@ -120,6 +120,9 @@ public class Module extends DAOBean {
         if(jo.has("url")) {
             this.setAction(new StringBuffer().append(ACTION_TYPE_PREFIX.URL).append(jo
                     .getString("url")).toString());
+        } else if(jo.has("emb")) {
+            this.setAction(new StringBuffer().append(ACTION_TYPE_PREFIX.EMB).append(jo
+                    .getString("emb")).toString());
         }
         if(jo.has("description")) {
             this.setDescription(jo.getString("description"));
