@@ -34,10 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Quartz job that exports an analysis report once per parameter combination. Output and info.xml
@@ -56,8 +55,8 @@ public class AnalyReportletJob implements Job {
 	private static final int MINUTES = 60;
 	
 	private static final int MILLISECOND = 1000;
-	//同一时间触发相同任务的保护措施
-	private static Set fireTimeAndTaskID = new HashSet();
+	//同一时间触发相同任务的保护措施: the key of each task's last fire, by task id
+	private static Map fireTimeAndTaskID = new HashMap();
 
 	public void execute(JobExecutionContext context) throws JobExecutionException {
 		
@@ -67,10 +66,12 @@ public class AnalyReportletJob implements Job {
 			JobDataMap dataMap = context.getMergedJobDataMap();
 			long taskID = dataMap.getLong("__task__");
 			//同一时间触发相同任务的保护措施
-			if (fireTimeAndTaskID.contains(fireTime.getTime() + "_" + taskID)) {
-				return;
+			synchronized (fireTimeAndTaskID) {
+				if ((fireTime.getTime() + "_" + taskID).equals(fireTimeAndTaskID.get(Long.valueOf(taskID)))) {
+					return;
+				}
+				fireTimeAndTaskID.put(Long.valueOf(taskID), fireTime.getTime() + "_" + taskID);
 			}
-			fireTimeAndTaskID.add(fireTime.getTime() + "_" + taskID);
 			// A restart puts the task object itself under "__restarttask__", which skips the DAO
 			// load.
 			if ((task = (ScheduleTask)dataMap.get("__restarttask__")) == null) {

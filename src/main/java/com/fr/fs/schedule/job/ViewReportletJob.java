@@ -42,10 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 执行浏览器类型的定时任务的Job
@@ -58,9 +57,9 @@ public class ViewReportletJob implements Job {
     private ViewScheduleSavedInfo viewScheduleSavedInfo;
     private File saveDirectory;
     private Reportlet reportlet;
-    // Static, so every job instance sees the same keys; a key is added once per fire and never
-    // removed here, so a second delivery of the same fire is always ignored.
-    private static Set fireTimeAndTaskID = new HashSet(); // 用于判断quartz是否发多次job出来
+    // Static, so every job instance sees the same keys; the key of each task's last fire is kept
+    // by task id, so a second delivery of that fire is ignored.
+    private static Map fireTimeAndTaskID = new HashMap(); // 用于判断quartz是否发多次job出来
 
     // Read by addEmailParameterAndResultBook, so it must be set before any report runs.
     private ScheduleTask scheduleTask = null;
@@ -79,11 +78,13 @@ public class ViewReportletJob implements Job {
             // Scheduled fire time in ms plus task id, e.g. 60000 and task 7 give "60000_7".
             String fireTimeKey = fireTime.getTime() + "_" + taskid;
             // 判断quartz执行Job，如果发生在同一时间，同一作业报多次Job的处理
-            if(fireTimeAndTaskID.contains(fireTimeKey))
-                return;
-            // Recorded before the task is loaded, so a fire that later returns early still counts
-            // as handled.
-            fireTimeAndTaskID.add(fireTimeKey);
+            synchronized (fireTimeAndTaskID) {
+                if(fireTimeKey.equals(fireTimeAndTaskID.get(Long.valueOf(taskid))))
+                    return;
+                // Recorded before the task is loaded, so a fire that later returns early still
+                // counts as handled.
+                fireTimeAndTaskID.put(Long.valueOf(taskid), fireTimeKey);
+            }
             // 获得作业控制器
             if (jobDataMap.get("__restarttask__") != null) {
                 // A restarted task comes as an object in the job data instead of being reloaded
