@@ -97,7 +97,7 @@ public class PageExcelExporterReport extends ExcelReport {
 
     public DynamicUnitList getRowHeightList_DEC() {
         if (getReportPageAttr().isUnUsed()) {
-            sourceReport.getRowHeightList_DEC();
+            return sourceReport.getRowHeightList_DEC();
         }
         return this.rowHeightList;
     }

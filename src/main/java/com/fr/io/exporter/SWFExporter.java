@@ -50,8 +50,11 @@ public class SWFExporter extends AbstractAppExporter {
 
     public void export(OutputStream out, ResultWorkBook workBook) throws Exception {
         PageSetProvider pageSet = workBook.generateReportPageSet(ReportUtils.getPaperSettingListFromWorkBook(workBook)).traverse4Export();
-        export(out, pageSet);
-        pageSet.release();
+        try {
+            export(out, pageSet);
+        } finally {
+            pageSet.release();
+        }
     }
 
     public void export(OutputStream out, PageSetProvider pageSet) throws Exception {
@@ -69,7 +72,8 @@ public class SWFExporter extends AbstractAppExporter {
 
         List<ReportPageProvider> pages = new ArrayList<ReportPageProvider>();
 
-        // This flag stays set while the pages are painted and is cleared after drawing.
+        // This flag stays set while the pages are painted and is cleared after drawing, even when
+        // drawing fails.
         FRCoreContext.TMAP.set(Boolean.TRUE);
         for (int i = 0; i < pageSet.size(); i++) {
             ReportPageProvider pageProvider = pageSet.getPage(i);
@@ -106,15 +110,17 @@ public class SWFExporter extends AbstractAppExporter {
         } catch (Exception ignore) {
         }
 
-        if (isPrintAsImage) {
-            BufferedImage image = GraphHelper.createBufferedImage(width, (int) height, Transparency.OPAQUE);
-            drawPage(image.createGraphics(), magnification, resolution, pages);
-            g2d.drawImage(image, 0, 0, width, (int)height, null);
-        } else {
-            drawPage(g2d, magnification, resolution, pages);
+        try {
+            if (isPrintAsImage) {
+                BufferedImage image = GraphHelper.createBufferedImage(width, (int) height, Transparency.OPAQUE);
+                drawPage(image.createGraphics(), magnification, resolution, pages);
+                g2d.drawImage(image, 0, 0, width, (int)height, null);
+            } else {
+                drawPage(g2d, magnification, resolution, pages);
+            }
+        } finally {
+            FRCoreContext.TMAP.set(null);
         }
-
-        FRCoreContext.TMAP.set(null);
 
         g2d.endExport();
     }

@@ -98,14 +98,17 @@ public class WordExporter extends AbstractAppExporter {
         PageSetProvider pageSet = resultWorkBook.generateReportPageSet(ReportUtils
                 .getPaperSettingListFromWorkBook(resultWorkBook)).
                 traverse4Export();//<code>resultWorkBook</code>生成预览数据
-        if (checkWordExportAttr(resultWorkBook.getReportExportAttr())) {
-            // Takes this path when there are no export attributes or "export as table" is off;
-            // otherwise WordTableExporter writes the output.
-            export(outputStream, pageSet);
-        } else {
-            new WordTableExporter().export(outputStream, pageSet);
+        try {
+            if (checkWordExportAttr(resultWorkBook.getReportExportAttr())) {
+                // Takes this path when there are no export attributes or "export as table" is off;
+                // otherwise WordTableExporter writes the output.
+                export(outputStream, pageSet);
+            } else {
+                new WordTableExporter().export(outputStream, pageSet);
+            }
+        } finally {
+            pageSet.release();
         }
-        pageSet.release();
     }
 
     private boolean checkWordExportAttr(ReportExportAttr reportExportAttr) {
@@ -142,9 +145,10 @@ public class WordExporter extends AbstractAppExporter {
             // out the table width.
             initPaperSetting(provider, doc, i);
             ClippedPageProvider clippedPageProvider = ExporterUtils.support(provider);
-            // A page that cannot be clipped ends the whole export, not just this page.
+            // A page that cannot be clipped ends the whole export, not just this page; the pages
+            // before it are still written.
             if (clippedPageProvider == null) {
-                return;
+                break;
             }
             // Sizes are taken at 96 dpi here, and column and row sizes are converted to 72 dpi
             // pixels when read later.

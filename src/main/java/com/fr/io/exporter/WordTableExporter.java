@@ -21,7 +21,7 @@ public class WordTableExporter extends WordExporter {
 
     private static final int CAL_TABLE_ROW_HEIGHT_ARG = 13;
 
-    public void export(OutputStream out, PageSetProvider pageSet) {
+    public void export(OutputStream out, PageSetProvider pageSet) throws Exception {
         Document doc = new Document();//创建文档
         RtfWriter2.getInstance(doc,out);
         doc.open();//打开文档
@@ -136,12 +136,13 @@ public class WordTableExporter extends WordExporter {
             }
 
         }catch(Exception e){
-            // Only the message is logged, and the document is still closed afterwards.
-            FRContext.getLogger().error(e.getMessage());
-        }
-
-        if(doc!=null) {
-            doc.close();
+            // Logged and thrown on; the document is still closed, as it is when a page is missing.
+            FRContext.getLogger().error(e.getMessage(), e);
+            throw e;
+        } finally {
+            if(doc!=null) {
+                doc.close();
+            }
         }
     }
 }

@@ -739,7 +739,8 @@ public class PaintUtils {
             // Every "pt" length is rewritten in place, and the loop repeats until none is left.
             // The number is read back from the nearest space or colon within the preceding 9
             // characters. For example, "font-size:12pt" becomes 16px at 96 dpi (12 × 96 / 72). Any
-            // parse error is logged, and the string is returned as converted so far.
+            // parse error, or a "pt" with no space or colon before it, ends the loop, and the
+            // string is returned as converted so far.
             while ((offset = htmlValue.indexOf("pt")) != -1) {
                 int start = 0;
 
@@ -754,7 +755,9 @@ public class PaintUtils {
                 if (start != 0) {
                     String pt = htmlValue.substring(start, offset).replaceAll(":", "").trim();
                     double value = Double.parseDouble(pt);
-                    htmlValue = htmlValue.replaceAll(pt + "pt", PT.pt2pix(value, 96) + "px");
+                    htmlValue = htmlValue.substring(0, start + 1) + PT.pt2pix(value, 96) + "px" + htmlValue.substring(offset + 2);
+                } else {
+                    break;
                 }
             }
 
@@ -836,8 +839,8 @@ public class PaintUtils {
         int endX = srcRect.x + srcRect.width < size.width ? srcRect.x + srcRect.width : size.width;
 
         FRFont font = style.getFRFont().applyResolutionNP(resolution);
-        // value, or the formula result, is cast to String, so any other type fails here.
-        List lineText = BaseUtils.getLineTextList((String) value, style, font, size.width);
+        // value, or the formula result, is clipped as the text it shows in the style's format.
+        List lineText = BaseUtils.getLineTextList(Style.valueToText(value, style.getFormat()), style, font, size.width);
         if (lineText.isEmpty()) {
             return null;
         }

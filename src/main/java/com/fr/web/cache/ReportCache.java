@@ -13,7 +13,7 @@ import java.util.Map;
 public class ReportCache extends MatchMapContainer {
     private String id;
     private ReportEntry reportEntry;
-    private SoftReference reference;
+    private volatile SoftReference reference;
     /**
      * Stays -1 until a lookup first misses the cached result.
      */

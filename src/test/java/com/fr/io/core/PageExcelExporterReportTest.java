@@ -56,6 +56,8 @@ public class PageExcelExporterReportTest {
 		assertEquals(UNITConstants.DEFAULT_ROW_HEIGHT, report.getColumnWidth(7));
 		assertEquals(4, pages.getPage(3).getTotalPages());
 		assertSame(sheet.getReportSettings(), report.getReportSettings());
+		// no repeated header rows: the row heights are the sheet's
+		assertSame(sheet.getRowHeightList_DEC(), report.getRowHeightList_DEC());
 	}
 
 	@Test

@@ -6,7 +6,11 @@ import com.fr.main.page.PageWorkBook;
 import com.fr.module.TopModule;
 import com.fr.report.ReportSettings;
 import com.fr.report.cell.DefaultTemplateCellElement;
+import com.fr.base.page.PageSetProvider;
 import com.fr.report.page.PageRWorkSheet;
+import com.fr.report.page.PageSet;
+import com.fr.report.page.PageSetChain;
+import com.fr.report.page.ReportPage;
 import com.fr.stable.unit.INCH;
 import com.fr.stable.unit.UNIT;
 import org.junit.BeforeClass;
@@ -16,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.zip.InflaterInputStream;
 
 import static org.junit.Assert.*;
@@ -105,6 +110,20 @@ public class WordExporterTest {
 		assertEquals(1, count(rtf, "\\\\page\\b"));
 		assertEquals(-1, rtf.indexOf("\\trrh-"));
 		assertTrue(count(rtf, "\\\\trrh\\d") > 0);
+	}
+
+	@Test
+	public void aPageThatCannotBeClippedEndsTheExportWithThePagesBeforeIt() throws Exception {
+		PageRWorkSheet east = sheet("east");
+		PageSetProvider pages = new PageSet(Arrays.asList(east.generateReportPageSet(null).getPage(0),
+				new ReportPage(east, new ReportSettings(), null, 1, 2)));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new WordExporter().export(out, pages);
+		assertTrue(out.toString("ISO-8859-1").indexOf("east-C3") > 0);
+		// as a table: the first sheet's table is kept
+		out = new ByteArrayOutputStream();
+		new WordTableExporter().export(out, new PageSetChain(new PageSetProvider[]{sheet("west").generateReportPageSet(null), pages}, false));
+		assertTrue(out.toString("ISO-8859-1").indexOf("west-C3") > 0);
 	}
 
 	@Test

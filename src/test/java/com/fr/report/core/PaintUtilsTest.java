@@ -117,6 +117,33 @@ public class PaintUtilsTest {
 		assertEquals("l1l2l3", PaintUtils.clipBlockValue("l1\nl2\nl3", STYLE, size, new Rectangle(0, 0, 200, 200), 96));
 		assertNull(PaintUtils.clipBlockValue("l1\nl2", STYLE, size, new Rectangle(0, 200, 200, 50), 96));
 		assertNull(PaintUtils.clipBlockValue("l1\nl2", STYLE, size, new Rectangle(0, 150, 200, 50), 96));
+		assertEquals("42", PaintUtils.clipBlockValue(Integer.valueOf(42), STYLE, size, new Rectangle(0, 0, 200, 200), 96));
+	}
+
+	// the rows with ink in the HTML drawn in a 400x300 column
+	private static int inkRows(String html) {
+		BufferedImage img = PaintUtils.createHTMLContentBufferedImage(html, new Rectangle(0, 0, 400, 300), 0, 0);
+		int rows = 0;
+		for (int y = 0; y < img.getHeight(); y++) {
+			boolean ink = false;
+			for (int x = 0; x < img.getWidth(); x++) {
+				ink |= (img.getRGB(x, y) >>> 24) != 0 && img.getRGB(x, y) != Color.white.getRGB();
+			}
+			rows += ink ? 1 : 0;
+		}
+		return rows;
+	}
+
+	@Test(timeout = 20000)
+	public void htmlPointLengthsBecomePixels() {
+		// the first "pt" at index 9, with no length before it
+		BufferedImage img = image(80, 20);
+		PaintUtils.paintHTMLContent(img.createGraphics(), "<td>Receipt</td>", 96, STYLE, new Rectangle(0, 0, 80, 20), new Rectangle(0, 0, 80, 20));
+		assertTrue(count(img, Color.black) > 0);
+		// a 12pt length leaves the 112pt one as it is
+		int alone = inkRows("<p style='font-size:112pt'>H</p>");
+		assertTrue(alone > 60);
+		assertEquals(alone, inkRows("<p style='font-size:12pt'></p><p style='font-size:112pt'>H</p>"), 2);
 	}
 
 	@Test
