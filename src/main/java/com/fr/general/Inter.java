@@ -103,7 +103,12 @@ public class Inter {
         	String name = "fr_" + l.toString() + ".properties";
 			InputStream in = ep.readBean(name, "locale");
 			
-			ResourceBundle resource = new PropertyResourceBundle(in);
+			ResourceBundle resource;
+			try {
+				resource = new PropertyResourceBundle(in);
+			} finally {
+				in.close();
+			}
 			customMap.put(l, resource);
 			
 			Set set = new HashSet();

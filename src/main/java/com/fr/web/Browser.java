@@ -222,7 +222,8 @@ public class Browser implements BrowserProvider {
     }
 
     private boolean lessFireFox4Canvas(){
-        return isFireFox() && versionLessThan("2.0.1");
+        // A mozilla agent without " rv:" has no version, and is not taken as an old Firefox.
+        return isFireFox() && version != null && versionLessThan("2.0.1");
     }
 
     private boolean lessWebkit4Canvas(){

@@ -50,6 +50,9 @@ public class BrowserTest {
 		assertEquals("121.0", firefox.getVersion());
 		assertFalse(firefox.isNoBlurInImage());
 		assertTrue(firefox.fixFrozenOffsetByBorder() && firefox.supportBoxModel());
+		Browser crawler = resolve("Mozilla/5.0 (compatible; Crawler/2.1)", null);
+		assertNull(crawler.getVersion());
+		assertTrue(crawler.supportCanvas());
 
 		Browser none = resolve(null, null);
 		assertNull(none.getBrowser());
