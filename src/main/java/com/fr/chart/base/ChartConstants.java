@@ -65,7 +65,7 @@ public class ChartConstants implements Serializable {
      * Builds the key-to-text map on first call and then reuses it. An unknown or null key returns
      * null.
      */
-    public static String getUnitKey2Value(String key) {
+    public static synchronized String getUnitKey2Value(String key) {
         if (unit_key_to_value == null) {
             unit_key_to_value = new HashMap();
             for (int i = 0; i < UNIT_I18N_KEYS.length; i++) {
@@ -85,7 +85,7 @@ public class ChartConstants implements Serializable {
      * Reverse lookup from translated text back to its i18n key. If two keys translate to the same
      * text, the later index wins. The text for "None" comes back as "DataFunction-None".
      */
-    public static String getUnitValueFromKey(String value) {
+    public static synchronized String getUnitValueFromKey(String value) {
         if (unit_value_to_key == null) {
             unit_value_to_key = new HashMap();
             for (int i = 0; i < UNIT_I18N_VALUES.length; i++) {

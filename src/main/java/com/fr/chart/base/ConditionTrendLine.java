@@ -127,11 +127,13 @@ public class ConditionTrendLine implements XMLable {
 	}
 
     /**
-     * This is a field-by-field copy, so the copy shares the same TrendLine object with the
-     * original.
+     * A field-by-field copy with its own copy of the TrendLine, so changing one leaves the other.
      */
     public Object clone() throws CloneNotSupportedException {
         ConditionTrendLine tl = (ConditionTrendLine)super.clone();
+        if (line != null) {
+            tl.line = (TrendLine)line.clone();
+        }
         return tl;
     }
 }

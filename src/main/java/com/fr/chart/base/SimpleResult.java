@@ -58,7 +58,7 @@ public class SimpleResult implements Result {
             // This value is 1-based, so seriesIndex 0 yields 1.
             return new Integer(this.seriesIndex + 1);
         }
-        // For any other column, the result object itself is returned.
-        return this;
+        // Any other column has no value here.
+        return null;
     }
 }

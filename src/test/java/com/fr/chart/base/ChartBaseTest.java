@@ -91,5 +91,10 @@ public class ChartBaseTest {
 		assertEquals("Linear", jo.getString("trendLineName"));
 		assertEquals("#808080", jo.getString("lineColor"));
 		assertFalse(jo.has("forward"));
+
+		// a copy has its own trend line
+		ConditionTrendLine copy = (ConditionTrendLine) line.clone();
+		copy.getLine().setTrendLineName("Changed");
+		assertEquals("Linear", line.getLine().getTrendLineName());
 	}
 }
