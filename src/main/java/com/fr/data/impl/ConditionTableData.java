@@ -132,9 +132,10 @@ public class ConditionTableData extends MultiTDTableData {
 								int count = ((ConditionTableData) tableData)
 										.getTableDataCount();
 								for (int j = 0; j < count; j++) {
-									tableDatas.add(super
+									TableData subTableData = super
 											.createTableData(((ConditionTableData) tableData)
-													.getTableDataName(j))
+													.getTableDataName(j));
+									tableDatas.add((subTableData == null ? TableData.EMPTY_TABLEDATA : subTableData)
 											.createDataModel(calculator));
 								}
 							} else {

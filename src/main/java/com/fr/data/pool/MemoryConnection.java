@@ -14,10 +14,11 @@ import org.apache.commons.dbcp.BasicDataSource;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.sql.DataSource;
@@ -157,7 +158,8 @@ public class MemoryConnection {
     public static JSONArray getJSONConnectionInfo(HttpServletRequest req) throws JSONException {
         JSONArray connections = new JSONArray();
         String[] sa = new String[MemoryConnection.M_POOLTABLE.size()];
-        Set keys = MemoryConnection.M_POOLTABLE.keySet();
+        // A copy of the keys, taken under the table's lock, so a pool made meanwhile breaks no loop.
+        List keys = new ArrayList(MemoryConnection.M_POOLTABLE.keySet());
         int i = 0;
 
         for (Iterator iterator = keys.iterator(); iterator.hasNext(); i++) {
@@ -187,11 +189,11 @@ public class MemoryConnection {
 
     /**
      * Gives one HTML fragment per pool. Fields are separated by ";<br>" and the last one ends with
-     * ".". The array is sized from the table before the loop runs.
+     * ".". The array is sized from a copy of the keys, which the loop then runs over.
      */
     public static String[] getConnectionInfo() {
-        String[] datas = new String[MemoryConnection.M_POOLTABLE.size()];
-        Set keys = MemoryConnection.M_POOLTABLE.keySet();
+        List keys = new ArrayList(MemoryConnection.M_POOLTABLE.keySet());
+        String[] datas = new String[keys.size()];
         int i = 0;
 
         for (Iterator iterator = keys.iterator(); iterator.hasNext(); i++) {

@@ -31,7 +31,9 @@ public class ConditionTableDataTest {
 		java.nio.file.Files.write(new File(folder.newFolder("resources"), "config.xml").toPath(), ("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
 				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:j8;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
 				+ "</Connection></ConnectionMap><TableDataMap>" + tableData("low", "SELECT ID FROM T WHERE ID &lt; 2")
-				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID") + "</TableDataMap></Config>").getBytes("UTF-8"));
+				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID")
+				+ "<TableData name=\"nested\" class=\"com.fr.data.impl.ConditionTableData\"><TableDataList><TDName>low</TDName><TDName>gone</TDName></TableDataList></TableData>"
+				+ "</TableDataMap></Config>").getBytes("UTF-8"));
 		FRContext.setCurrentEnv(new LocalEnv(folder.getRoot().getPath(), "app"));
 	}
 
@@ -54,6 +56,10 @@ public class ConditionTableDataTest {
 			parameters.put("kind", "few");
 			assertEquals(1, td.createDataModel(calculator(parameters)).getRowCount());
 			assertEquals(0, new ConditionTableData().createDataModel(null).getRowCount());
+			// a nested condition table data, its second table not on the server
+			ConditionTableData outer = new ConditionTableData();
+			outer.addTableData("nested");
+			assertEquals(1, outer.createDataModel(calculator(parameters)).getRowCount());
 
 			ConditionTableData back = (ConditionTableData) DBTableDataTest.roundTrip(td);
 			assertEquals("high", back.getTableDataName(1));
