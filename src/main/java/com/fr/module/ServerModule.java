@@ -4,8 +4,8 @@ import com.fr.base.DefaultNameSpace;
 import com.fr.stable.bridge.StableFactory;
 import com.fr.stable.web.WebletCreator;
 import com.fr.stable.web.core.Service;
-import com.fr.web.core.A.SA;
-import com.fr.web.core.A.VC;
+import com.fr.web.core.LoginUIExecutor;
+import com.fr.web.core.LoginUIExecutorRegistry;
 import com.fr.web.core.ReportDispatcher;
 import com.fr.web.factory.WebUnitManager;
 import com.fr.web.factory.WebletFactory;
@@ -32,7 +32,7 @@ public abstract class ServerModule extends TopModule {
 		// The hook is called twice, so an override should return the same value on each call. The
 		// default null skips this step.
 		if(loginUIExecutor4Register() != null){
-			VC.A(loginUIExecutor4Register());
+			LoginUIExecutorRegistry.registerLoginUIExecutor(loginUIExecutor4Register());
 		}
 	}
 
@@ -57,7 +57,7 @@ public abstract class ServerModule extends TopModule {
 	/**
 	 * By default this returns null, and start() then registers nothing for it.
 	 */
-	public SA loginUIExecutor4Register(){
+	public LoginUIExecutor loginUIExecutor4Register(){
 		return null;
 	}
 }

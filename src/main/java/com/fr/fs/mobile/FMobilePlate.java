@@ -11,7 +11,7 @@ import com.fr.fs.dao.DaoAccess;
 import com.fr.general.Inter;
 import com.fr.general.VT4FR;
 import com.fr.stable.web.core.Service;
-import com.fr.web.core.A.o;
+import com.fr.web.core.PlatformWebFiles;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class FMobilePlate extends AbstractFSPlate {
         // The bundle always ends with a newline, so the last file is terminated too.
         String content = Utils.concatFiles(js, '\n') + '\n';
 
-        o.B(content);
+        PlatformWebFiles.registerJS(content);
     }
     
     private void registerFMobileWebCss() {
@@ -134,7 +134,7 @@ public class FMobilePlate extends AbstractFSPlate {
 
         String content = Utils.concatFiles(css, '\n') + '\n';
 
-        o.C(content);
+        PlatformWebFiles.registerCSS(content);
     }
 
     @Override

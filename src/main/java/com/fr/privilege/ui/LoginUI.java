@@ -1,7 +1,7 @@
 package com.fr.privilege.ui;
 
-import com.fr.web.core.A.SA;
-import com.fr.web.core.A.VC;
+import com.fr.web.core.LoginUIExecutor;
+import com.fr.web.core.LoginUIExecutorRegistry;
 
 import java.io.Serializable;
 import javax.servlet.http.HttpServletRequest;
@@ -17,7 +17,7 @@ public abstract class LoginUI implements Serializable {
 	public abstract String createURL(HttpServletRequest req, HttpServletResponse res) throws Exception;
 
 	public void redirect2LoginUI(HttpServletRequest req, HttpServletResponse res) throws Exception {
-		SA executor = VC.getLoginUIExecutor();
+		LoginUIExecutor executor = LoginUIExecutorRegistry.getLoginUIExecutor();
 		if (executor != null) {
 			executor.redirect(req, res);
 		} else {

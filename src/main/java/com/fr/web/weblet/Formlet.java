@@ -4,7 +4,7 @@ import com.fr.form.main.Form;
 import com.fr.privilege.authentication.AuthenticationFactory;
 import com.fr.stable.web.SessionProvider;
 import com.fr.stable.web.Weblet;
-import com.fr.web.core.A.vA;
+import com.fr.web.core.FormletDealWith;
 import com.fr.web.core.FormSessionIDInfor;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * 表单Weblet的抽象实现，子类通过createForm提供Form，
- * 请求默认交给@see com.fr.web.core.A.vA处理
+ * 请求默认交给@see com.fr.web.core.FormletDealWith处理
  */
 public abstract class Formlet implements Weblet {
     protected String tplPath;
@@ -41,6 +41,6 @@ public abstract class Formlet implements Weblet {
     }
 
     public void dealWeblet(HttpServletRequest req, HttpServletResponse res) throws Exception {
-        vA.A(req, res, this);
+        FormletDealWith.dealWithFormlet(req, res, this);
     }
 }

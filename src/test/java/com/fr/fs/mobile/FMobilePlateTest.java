@@ -4,7 +4,7 @@ import com.fr.fs.FSContext;
 import com.fr.fs.FSTestEnv;
 import com.fr.fs.PlateFactory;
 import com.fr.fs.base.entity.Module;
-import com.fr.web.core.A.o;
+import com.fr.web.core.PlatformWebFiles;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -19,11 +19,11 @@ public class FMobilePlateTest {
 		assertFalse(plate.isSupport());
 		FSTestEnv.create(FSTestEnv.STORE);
 		FSContext.initData();
-		assertFalse(o.getRegisteredJS().contains("mobile device binding"));
+		assertFalse(PlatformWebFiles.getRegisteredJS().contains("mobile device binding"));
 		plate.initData();
-		assertTrue(o.getRegisteredJS().contains("mobile device binding"));
-		assertTrue(o.getRegisteredJS().endsWith("\n"));
-		assertTrue(o.getRegisteredCSS().endsWith("\n"));
+		assertTrue(PlatformWebFiles.getRegisteredJS().contains("mobile device binding"));
+		assertTrue(PlatformWebFiles.getRegisteredJS().endsWith("\n"));
+		assertTrue(PlatformWebFiles.getRegisteredCSS().endsWith("\n"));
 		Module module = plate.plate2EntityModule(-1);
 		assertEquals(17, module.getId());
 		assertEquals(-1, module.getParentId());

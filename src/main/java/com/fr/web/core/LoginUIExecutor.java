@@ -1,4 +1,4 @@
-package com.fr.web.core.A;
+package com.fr.web.core;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -6,6 +6,6 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * An executor that shows the login UI in place of the default redirect.
  */
-public abstract class SA {
+public abstract class LoginUIExecutor {
 	public abstract void redirect(HttpServletRequest req, HttpServletResponse res) throws Exception;
 }

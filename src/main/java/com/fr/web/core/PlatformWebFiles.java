@@ -1,23 +1,23 @@
-package com.fr.web.core.A;
+package com.fr.web.core;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The platform's registered script (B) and style (C) bundles, each kept once, in the order
+ * The platform's registered script and style bundles, each kept once, in the order
  * registered.
  */
-public class o {
+public class PlatformWebFiles {
 	private static final List JS = new ArrayList();
 	private static final List CSS = new ArrayList();
 
-	public static synchronized void B(String js) {
+	public static synchronized void registerJS(String js) {
 		if (!JS.contains(js)) {
 			JS.add(js);
 		}
 	}
 
-	public static synchronized void C(String css) {
+	public static synchronized void registerCSS(String css) {
 		if (!CSS.contains(css)) {
 			CSS.add(css);
 		}

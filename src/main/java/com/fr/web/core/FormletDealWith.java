@@ -1,4 +1,4 @@
-package com.fr.web.core.A;
+package com.fr.web.core;
 
 import com.fr.form.main.Form;
 import com.fr.form.main.WebClassForm;
@@ -18,15 +18,15 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Answers a form request: makes the formlet's session and writes the form page.
  */
-public class vA {
-	private vA() {
+public class FormletDealWith {
+	private FormletDealWith() {
 	}
 
 	/**
 	 * The session gets the request's parameters; the page is a plain HTML form of the form's
 	 * widgets (each shown as an input of its kind) that carries the session id.
 	 */
-	public static void A(HttpServletRequest req, HttpServletResponse res, Formlet formlet) throws Exception {
+	public static void dealWithFormlet(HttpServletRequest req, HttpServletResponse res, Formlet formlet) throws Exception {
 		Map parameterMap = WebUtils.createParameterMap(req);
 		String sessionID = SessionDealWith.generateSessionID(req, formlet, parameterMap);
 		FormSessionIDInfor sessionIDInfor = (FormSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
