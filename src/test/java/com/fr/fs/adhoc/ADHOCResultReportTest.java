@@ -16,7 +16,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 
 /**
- * J21: the saved .cpr of an analysis result reads back.
+ * The saved .cpr of an analysis result reads back.
  */
 public class ADHOCResultReportTest {
 	@Test

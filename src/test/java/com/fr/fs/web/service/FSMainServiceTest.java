@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import static org.junit.Assert.*;
 
 /**
- * J28-J32, J34, J35: the platform commands through the servlet, on FSTestEnv's store: admin (the
+ * The platform commands through the servlet, on FSTestEnv's store: admin (the
  * super manager) and anna, whose role has module 7 (Log, under Monitor 5), folder Reports (Sales,
  * Q1 sales/q1.cpt) and the form Order (order.frm, folder Forms).
  */
