@@ -206,9 +206,9 @@ public class ModuleTreeNode {
         if (!ArrayUtils.isEmpty(nodes)) {
             JSONArray array = new JSONArray();
             for (int i = 0; i < nodes.length; i++) {
-                JSONObject temp = nodes[i].createShowJSONConfig(moduleSet, isVisible);
-                if (temp != null) {
-                    array.put(temp);
+                JSONObject childConfig = nodes[i].createShowJSONConfig(moduleSet, isVisible);
+                if (childConfig != null) {
+                    array.put(childConfig);
                 }
             }
             // An ungranted node with no emitted children returns null, so its parent drops it.
@@ -246,9 +246,9 @@ public class ModuleTreeNode {
         if (!ArrayUtils.isEmpty(nodes)) {
             JSONArray array = new JSONArray();
             for (int i = 0; i < nodes.length; i++) {
-                JSONObject temp = nodes[i].createShowJSONConfig(moduleSet, isVisible, sRequest);
-                if (temp != null) {
-                    array.put(temp);
+                JSONObject childConfig = nodes[i].createShowJSONConfig(moduleSet, isVisible, sRequest);
+                if (childConfig != null) {
+                    array.put(childConfig);
                 }
             }
             if (isVisible || array.length() > 0) {

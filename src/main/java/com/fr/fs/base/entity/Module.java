@@ -155,11 +155,11 @@ public class Module extends DAOBean {
         if(getClass() != obj.getClass()) {
             return false;
         }
-        Module temp = (Module)obj;
-        return (this.id == temp.id &&
-                this.parentId == temp.parentId &&
-                ComparatorUtils.equals(this.name, temp.name) &&
-                ComparatorUtils.equals(this.action, temp.action) && ComparatorUtils.equals(this.description, temp.description)
+        Module other = (Module)obj;
+        return (this.id == other.id &&
+                this.parentId == other.parentId &&
+                ComparatorUtils.equals(this.name, other.name) &&
+                ComparatorUtils.equals(this.action, other.action) && ComparatorUtils.equals(this.description, other.description)
         );
     }
 
@@ -177,8 +177,8 @@ public class Module extends DAOBean {
         if(getClass() != obj.getClass()) {
             return false;
         }
-        Module temp = (Module)obj;
-        return (ComparatorUtils.equals(this.name, temp.name) && ComparatorUtils.equals(this.action, temp.action) && ComparatorUtils.equals(this.description, temp.description)
+        Module other = (Module)obj;
+        return (ComparatorUtils.equals(this.name, other.name) && ComparatorUtils.equals(this.action, other.action) && ComparatorUtils.equals(this.description, other.description)
         );
     }
 
@@ -206,66 +206,66 @@ public class Module extends DAOBean {
      * language therefore falls through.
      */
     private String getLocaleModuleName(String name, HttpServletRequest request) {
-        String temp = name;
+        String localeName = name;
         if (ComparatorUtils.equals(request.getLocale(), Locale.US)) {
             if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_ReportManager"))){
-                temp = "Report Management";
+                localeName = "Report Management";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Customer"))) {
-                temp = "User";
+                localeName = "User";
             } else if (ComparatorUtils.equals(name,
                     Inter.getLocText("platform_Module_ServerSettings"))) {
-                temp = "Basic Configuration of Server";
+                localeName = "Basic Configuration of Server";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("BI_Global_Config"))) {
                 // For this module the text becomes null instead of a translation.
-                temp = null;
+                localeName = null;
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_RegisterInfo"))) {
-                temp = "Registration Information";
+                localeName = "Registration Information";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Monitor"))) {
-                temp = "Monitor";
+                localeName = "Monitor";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_AccessInfo"))) {
-                temp = "Access Statistics";
+                localeName = "Access Statistics";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Log"))) {
-                temp = "Log";
+                localeName = "Log";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_SysExam"))) {
-                temp = "System Detection";
+                localeName = "System Detection";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("FS_Attr_Setting"))) {
-                temp = "Server Config";
+                localeName = "Server Config";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Scheduler"))) {
-                temp = "Timing Schedule";
+                localeName = "Timing Schedule";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Mobile_Dev_Binding"))) {
-                temp = "Bind Mobile Devices";
+                localeName = "Bind Mobile Devices";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("ProcessManager"))) {
-                temp = null;
+                localeName = null;
             }
         } else if (ComparatorUtils.equals(request.getLocale(), Locale.TAIWAN)) {
             if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_ReportManager"))){
-                temp = "報表管理";
+                localeName = "報表管理";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Customer"))) {
-                temp = "用戶";
+                localeName = "用戶";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("platform_Module_ServerSettings"))) {
-                temp = "服務器基本配置";
+                localeName = "服務器基本配置";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("BI_Global_Config"))) {
-                temp = null;
+                localeName = null;
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_RegisterInfo"))) {
-                temp = "註冊信息";
+                localeName = "註冊信息";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Monitor"))) {
-                temp = "監控";
+                localeName = "監控";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_AccessInfo"))) {
-                temp = "訪問統計";
+                localeName = "訪問統計";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_Log"))) {
-                temp = "日誌";
+                localeName = "日誌";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Platform_Module_SysExam"))) {
-                temp = "系統檢測";
+                localeName = "系統檢測";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("FS_Attr_Setting"))) {
-                temp = "平台屬性配置";
+                localeName = "平台屬性配置";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Scheduler"))) {
-                temp = "定時調度";
+                localeName = "定時調度";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("Mobile_Dev_Binding"))) {
-                temp = "移動設備綁定";
+                localeName = "移動設備綁定";
             } else if (ComparatorUtils.equals(name, Inter.getLocText("ProcessManager"))) {
-                temp = null;
+                localeName = null;
             }
         }
-        return temp;
+        return localeName;
     }
 }
