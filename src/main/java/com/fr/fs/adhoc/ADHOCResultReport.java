@@ -22,8 +22,8 @@ public class ADHOCResultReport extends ADHOCFile {
 		}
 	}
 
-	public ADHOCResultReport(AnalyWorkBook ret) {
-		this.result = ret;
+	public ADHOCResultReport(AnalyWorkBook result) {
+		this.result = result;
 	}
 
 	public String getSuffix() {

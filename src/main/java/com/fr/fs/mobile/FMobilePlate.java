@@ -81,10 +81,10 @@ public class FMobilePlate extends AbstractFSPlate {
     }
 
     @Override
-    public Module plate2EntityModule(long id) {
-        // The id passed in is handed straight to the module. The other values are fixed for this
-        // plate.
-        return new Module(Inter.getLocText("Mobile_Dev_Binding"), "emb:mobile", "", 17L, id);
+    public Module plate2EntityModule(long parentId) {
+        // The parent id passed in is handed straight to the module. The other values are fixed for
+        // this plate.
+        return new Module(Inter.getLocText("Mobile_Dev_Binding"), "emb:mobile", "", 17L, parentId);
     }
 
     @Override

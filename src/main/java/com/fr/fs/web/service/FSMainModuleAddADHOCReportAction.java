@@ -57,8 +57,8 @@ public class FSMainModuleAddADHOCReportAction extends ActionNoSessionCMD {
 	        workBook.getReport(0).setReportSettings(resultReport.getReportSettings());
         	adhocFile = new ADHOCResultReport(workBook.execute4Edit(sessionIDinfo.getParameterMap()));    	
         } else if(reportType == 1) {   
-        	String extend = WebUtils.getHTTPRequestParameter(req, "reportConfig");
-        	adhocFile = new ADHOCDesignReport(new ADHOCDesignSetting(extend));
+        	String reportConfig = WebUtils.getHTTPRequestParameter(req, "reportConfig");
+        	adhocFile = new ADHOCDesignReport(new ADHOCDesignSetting(reportConfig));
         }
     	        
         if(adhocFile != null) {
