@@ -73,7 +73,7 @@ public class EntryCache {
         });
 
         FolderEntry root_o = new FolderEntry(Inter.getLocText(new String[]{"Management", "Directory"}), "This is the root.");
-        root_o.setId(-1);
+        root_o.setId(ROOT_FOLDER_ID);
         // The root has id -1 and parent -2, so no cached folder is ever its parent.
         root_o.setParentId(-2);
         root = new EntryTreeFolderNode(root_o);
@@ -90,7 +90,7 @@ public class EntryCache {
                 return;
             }
             try {
-                LISTMAP.put(EntryTypeAndID.getInstance(0, -1L), root);
+                LISTMAP.put(EntryTypeAndID.getInstance(FolderEntry.TYPE, ROOT_FOLDER_ID), root);
 
                 List l_folders = folderDao.findAll();
                 List l_reports = reportletDao.findAll();
@@ -112,16 +112,16 @@ public class EntryCache {
                 // before its parent still finds it in the second pass.
                 for (int i = 0; i < size; i++) {
                     FolderEntry folder = (FolderEntry) l_folders.get(i);
-                    LISTMAP.put(EntryTypeAndID.getInstance(0, folder.getId()), new EntryTreeFolderNode(folder));
+                    LISTMAP.put(EntryTypeAndID.getInstance(FolderEntry.TYPE, folder.getId()), new EntryTreeFolderNode(folder));
                 }
 
                 size = l_folders.size();
                 for (int i = 0; i < size; i++) {
                     FolderEntry folder = (FolderEntry) l_folders.get(i);
-                    EntryTreeFolderNode pfolder = (EntryTreeFolderNode) LISTMAP.get(EntryTypeAndID.getInstance(0, folder.getParentId()));
+                    EntryTreeFolderNode pfolder = (EntryTreeFolderNode) LISTMAP.get(EntryTypeAndID.getInstance(FolderEntry.TYPE, folder.getParentId()));
 
                     if (pfolder != null)
-                        pfolder.addFolder(folder.getId(), (EntryTreeFolderNode) LISTMAP.get(EntryTypeAndID.getInstance(0, folder.getId())));
+                        pfolder.addFolder(folder.getId(), (EntryTreeFolderNode) LISTMAP.get(EntryTypeAndID.getInstance(FolderEntry.TYPE, folder.getId())));
                     else
                         l_notfindPerent.add(folder);
                 }
@@ -156,7 +156,7 @@ public class EntryCache {
     private static void clearEntryCache() {
         synchronized (LISTMAP) {
             FolderEntry root_o = new FolderEntry(Inter.getLocText(new String[]{"Management", "Directory"}), "This is the root.");
-            root_o.setId(-1);
+            root_o.setId(ROOT_FOLDER_ID);
             root_o.setParentId(-2);
             // The old root is replaced, so children from the previous tree are not carried into
             // the rebuild.
@@ -172,7 +172,7 @@ public class EntryCache {
         for (int i = 0; i < size; i++) {
             Entry entry = (Entry) l.get(i);
             EntryTreeFolderNode pfolder = (EntryTreeFolderNode) LISTMAP.get(
-                    EntryTypeAndID.getInstance(0, entry.getParentId()));
+                    EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getParentId()));
 
             // An entry whose parent folder is not cached is not put into the map, so later lookups
             // of it return null.
@@ -210,7 +210,7 @@ public class EntryCache {
         // -1 returns the root node. Anything lower is null.
         if (id < ROOT_FOLDER_ID) return null;
         return (EntryTreeFolderNode) LISTMAP.get(
-                EntryTypeAndID.getInstance(0, id));
+                EntryTypeAndID.getInstance(FolderEntry.TYPE, id));
     }
 
     /**
@@ -229,7 +229,7 @@ public class EntryCache {
 
         if (o == null) return ROOT_PARENTFOLDER_ID;
 
-        if (type == 0)
+        if (type == FolderEntry.TYPE)
             return ((EntryTreeFolderNode) o).getFolderParentID();
         else
             return ((Entry) o).getParentId();
@@ -246,7 +246,7 @@ public class EntryCache {
             return null;
 
         // Both branches return a clone rather than the cached instance.
-        if (type == 0) {
+        if (type == FolderEntry.TYPE) {
             EntryTreeFolderNode folderNode = (EntryTreeFolderNode) LISTMAP.get(
                     EntryTypeAndID.getInstance(type, id));
 
@@ -287,7 +287,7 @@ public class EntryCache {
             // A new folder is cached only when its parent folder is already cached.
             if (_nodeFromList == null) {//如果没有就直接添加这个节点，如果自己的父目录不存在就不添加
                 EntryTreeFolderNode parentFolder = (EntryTreeFolderNode) LISTMAP.get(
-                        EntryTypeAndID.getInstance(0, entry.getParentId()));
+                        EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getParentId()));
 
                 if (parentFolder != null) {
                     _nodeFromList = new EntryTreeFolderNode((FolderEntry) entry);
@@ -313,7 +313,7 @@ public class EntryCache {
 
             if (entryFormList == null) {//如果不存在，并且父目录存在，就添加，否则返回false
                 EntryTreeFolderNode parentFolder = (EntryTreeFolderNode) LISTMAP.get(
-                        EntryTypeAndID.getInstance(0, entry.getParentId()));
+                        EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getParentId()));
 
                 if (parentFolder != null) {
                     parentFolder.addNode(entry);
@@ -327,7 +327,7 @@ public class EntryCache {
                     throw new RuntimeException("Can not update parent-folder!");
 
                 EntryTreeFolderNode parentFolderNode = (EntryTreeFolderNode) LISTMAP.get(
-                        EntryTypeAndID.getInstance(0, entry.getParentId()));
+                        EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getParentId()));
 
                 // The old instance is removed and the new one added, so the parent lists the new
                 // object.
@@ -356,7 +356,7 @@ public class EntryCache {
         if (id < 0)
             return;
 
-        if (type == 0) {
+        if (type == FolderEntry.TYPE) {
             EntryTreeFolderNode nodeFromList = (EntryTreeFolderNode) LISTMAP.remove(EntryTypeAndID.getInstance(type, id));
             if (nodeFromList != null) {
                 // Child keys are removed from the map before the folder is unlinked from its
@@ -372,7 +372,7 @@ public class EntryCache {
                 //接下去删除它和它父目录中的关系
                 EntryTreeFolderNode pfolder = (EntryTreeFolderNode) LISTMAP.get(
                         EntryTypeAndID.getInstance(
-                                0,
+                                FolderEntry.TYPE,
                                 nodeFromList.getFolderParentID()));
 
                 if (pfolder != null) {
@@ -384,7 +384,7 @@ public class EntryCache {
 
             if (entry != null) {
                 EntryTreeFolderNode pfolder = (EntryTreeFolderNode) LISTMAP.get(
-                        EntryTypeAndID.getInstance(0, entry.getParentId()));
+                        EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getParentId()));
                 if (pfolder != null) {
                     pfolder.removeNode(entry);
                 }

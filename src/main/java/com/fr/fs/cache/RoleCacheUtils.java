@@ -5,6 +5,7 @@ import com.fr.fs.RoleCheckUtils;
 import com.fr.fs.base.entity.RoleDepAndCRolePrivilege;
 import com.fr.fs.base.entity.RoleEntryPrivilege;
 import com.fr.fs.base.entity.RoleModulePrivilege;
+import com.fr.fs.schedule.entry.FolderEntry;
 import com.fr.web.platform.entry.Entry;
 
 import java.util.Iterator;
@@ -57,22 +58,22 @@ public class RoleCacheUtils {
             // ancestor folder therefore covers this entry. The walk stops when a parent lookup
             // returns null, or at once for an entry that is not cached.
             while (!contains && entry != null) {
-                entry = EntryCache.getCacheEntry(0, entry.getParentId());
+                entry = EntryCache.getCacheEntry(FolderEntry.TYPE, entry.getParentId());
                 if (entry == null)
                     break;
-                contains = info.entryPrivilegeSet.contains(EntryTypeAndID.getInstance(0, entry.getId()));
+                contains = info.entryPrivilegeSet.contains(EntryTypeAndID.getInstance(FolderEntry.TYPE, entry.getId()));
             }
 
             if (contains)
                 return true;
-            if (type == 0 && EntryCache.getFolderTreeNode(entryID) != null) {//如果说该实体是个文件夹，那可能他的子目录或子文件中会有用户没有的权限
+            if (type == FolderEntry.TYPE && EntryCache.getFolderTreeNode(entryID) != null) {//如果说该实体是个文件夹，那可能他的子目录或子文件中会有用户没有的权限
                 //那么我们去判断他的所有子目录中，是否有他有权限的文件或文件夹就可以了
                 Entry[] entries = EntryCache.getFolderTreeNode(entryID).getNodes();
                 for (int i = 0; i < entries.length; i++) {
                     Entry curEntry = entries[i];
                     // Children are matched with their own entry type, not type 0.
                     boolean curHas = info.entryPrivilegeSet.contains(EntryTypeAndID.getInstance(curEntry.getEntryType(), curEntry.getId()))
-                            || curEntry.getEntryType() == 0 && containEntryPrivilege(roleInfoMap, roleID, 0, curEntry.getId());
+                            || curEntry.getEntryType() == FolderEntry.TYPE && containEntryPrivilege(roleInfoMap, roleID, FolderEntry.TYPE, curEntry.getId());
                     if (curHas) {
                         return true;
                     }
