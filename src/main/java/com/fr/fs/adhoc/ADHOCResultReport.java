@@ -27,6 +27,6 @@ public class ADHOCResultReport extends ADHOCFile {
 	}
 
 	public String getSuffix() {
-		return ".cpr";
+		return SUFFIXNAME;
 	}
 }

@@ -39,7 +39,7 @@ public class FSMainModuleAddADHOCReportAction extends ActionNoSessionCMD {
         PrintWriter out = WebUtils.createPrintWriter(res);
         // Type 0 copies a report already shown in a session, and type 1 builds one from
         // reportConfig. Any other value leaves adhocFile null and answers -1.
-        if(reportType == 0) {
+        if(reportType == ADHOCResultReport.TYPE) {
             String sessionID = WebUtils.getHTTPRequestParameter(req, "sessionID");
         
 	        ReportSessionIDInfor sessionIDinfo = (ReportSessionIDInfor)SessionDealWith.getSessionIDInfor(sessionID);
