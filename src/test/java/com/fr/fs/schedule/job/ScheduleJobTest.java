@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36 and J37: scheduled view and analysis tasks on a temporary env with a template, a store
+ * Scheduled view and analysis tasks on a temporary env with a template, a store
  * file, a mail server and the Quartz scheduler.
  */
 public class ScheduleJobTest {
