@@ -328,8 +328,7 @@ public class ViewReportletJob implements Job {
 			String address = ConfigManager.getInstance().getEmailManager().getAddress(fr_username);
 			if(StringUtils.isNotBlank(address)){
 				try {
-		    		Object obj = email.getFilesToDealWith((File[])fileList.toArray(new File[fileList.size()]));
-					email.doFileAction(obj, address);
+					email.doFileAction(email.getFilesToDealWith((File[])fileList.toArray(new File[fileList.size()])), address);
 					DoFileActionJob.recordSuccess(scheduledReportProtlet, fr_username);
 		    	} catch (Exception e){
 		    		FRLogger.getLogger().error(e.getMessage());
@@ -449,9 +448,7 @@ public class ViewReportletJob implements Job {
     }
     
 	private static void exportViewScheduleSavedInfo(ViewScheduleSavedInfo savedInfo, File saveDir) throws FileNotFoundException {
-		File f = new File(saveDir, "info.xml");
-		FileOutputStream infoStream = new FileOutputStream(f);
-		BaseXMLUtils.writeXMLFile(infoStream, savedInfo);
+		BaseXMLUtils.writeXMLFile(new FileOutputStream(new File(saveDir, "info.xml")), savedInfo);
 	}
 
 	private void writeUserCprXML(ScheduleUserAndCPRFile scheduleUserCPR, File dateDir) throws FileNotFoundException {
