@@ -149,12 +149,12 @@ public class AnalyReportletJob implements Job {
 			Calculator calculator = initCalculator(reportlet, fireTime);
 			// Element [0] holds one parameter map per combination. Element [1] holds the array
 			// parameters.
-			Object[] object = ScheduleUtils.createCartesianParameterMapList(task.getParametersToArray(), calculator);//参数的笛卡尔积的集合
-			List parasTable = (List)object[0];//存参数的笛卡尔积的集合的结果
+			Object[] cartesianParameters = ScheduleUtils.createCartesianParameterMapList(task.getParametersToArray(), calculator);//参数的笛卡尔积的集合
+			List parasTable = (List)cartesianParameters[0];//存参数的笛卡尔积的集合的结果
 			viewScheduleSavedInfo = new ViewScheduleSavedInfo();
 			viewScheduleSavedInfo.setShowType(SHOWTYPE);
 			
-			List parasArray = (List)object[1];//存FArrayParameter的数组参数
+			List parasArray = (List)cartesianParameters[1];//存FArrayParameter的数组参数
 			if (!parasArray.isEmpty() ) {
 				viewScheduleSavedInfo.setFArrayParameters((Parameter[])parasArray.toArray(new Parameter[parasArray.size()]));
 			}

@@ -98,13 +98,13 @@ public class ViewReportletJob implements Job {
                 return;
             }
             // 从ScheduledReportProtlet中获取ReportletPath
-            String ReportletPath = scheduleTask.getReportletPath();
-            if (ReportletPath == null) {
+            String reportletPath = scheduleTask.getReportletPath();
+            if (reportletPath == null) {
                 FRContext.getLogger().error("[Schedule] ViewReportletJob : Report path is Null...");
                 return;
             }
-            FRContext.getLogger().info("[Schedule] The Task '" + scheduleTask.getName() + "' of " + ReportletPath+ " starts! ReportPath : " + ReportletPath);
-            executeReport(ReportletPath, scheduleTask, fireTime);
+            FRContext.getLogger().info("[Schedule] The Task '" + scheduleTask.getName() + "' of " + reportletPath+ " starts! ReportPath : " + reportletPath);
+            executeReport(reportletPath, scheduleTask, fireTime);
         } catch (Exception e) {
             FRContext.getLogger().error(e.getMessage(), e);
             // Runtime and job exceptions are rethrown to quartz; other checked exceptions are only
@@ -119,15 +119,15 @@ public class ViewReportletJob implements Job {
 
     // Builds a file-name suffix for combination i, e.g. i = 2 and names {"a", "b"} give
     // "_[a_2,b_2]"; no names give "".
-    private String createParaString(int i, String []ParameterNames){
-        if (ParameterNames.length < 1) {
+    private String createParaString(int i, String []parameterNames){
+        if (parameterNames.length < 1) {
             return StringUtils.EMPTY;
         }
         StringBuffer paraName = new StringBuffer();
         paraName.append("_[");
-        int len = ParameterNames.length;
+        int len = parameterNames.length;
         for (int j = 0; j < len; j++) {
-            paraName.append(ParameterNames[j]).append('_').append(i);
+            paraName.append(parameterNames[j]).append('_').append(i);
             if (j < len - 1) {
                 paraName.append(',');
             }
