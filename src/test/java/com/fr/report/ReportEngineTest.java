@@ -33,7 +33,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 
 /**
- * J14: a template on H2 read from the reportlets folder, executed, paged, written and shown.
+ * A template on H2 read from the reportlets folder, executed, paged, written and shown.
  */
 public class ReportEngineTest {
 	@BeforeClass

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import static org.junit.Assert.*;
 
 /**
- * J18: a block of pages shown as one sheet.
+ * A block of pages shown as one sheet.
  */
 public class PageExcelExporterReportTest {
 	/**

@@ -26,7 +26,7 @@ import java.util.zip.InflaterInputStream;
 import static org.junit.Assert.*;
 
 /**
- * J15 Word, J16 Word table, J17 SWF: page workbooks of the engine exported.
+ * Word, Word table and SWF: page workbooks of the engine exported.
  */
 public class WordExporterTest {
 	@BeforeClass

@@ -21,7 +21,7 @@ import java.util.logging.Logger;
 import static org.junit.Assert.*;
 
 /**
- * J20: the cache executes the template once and then serves the kept book, logging both.
+ * The cache executes the template once and then serves the kept book, logging both.
  */
 public class ReportCacheTest {
 	@Test
