@@ -6,13 +6,13 @@ import java.util.Iterator;
 public interface ClippedPageProvider {
 	Iterator cellIterator();
 
-	void deriveResolution(int arg0);
+	void deriveResolution(int resolution);
 
 	int getColumnCount();
 
-	UNIT getColumnWidth(int arg0);
+	UNIT getColumnWidth(int column);
 
 	int getRowCount();
 
-	UNIT getRowHeight(int arg0);
+	UNIT getRowHeight(int row);
 }

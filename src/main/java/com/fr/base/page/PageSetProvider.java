@@ -1,7 +1,7 @@
 package com.fr.base.page;
 
 public interface PageSetProvider {
-	ReportPageProvider getPage(int arg0);
+	ReportPageProvider getPage(int index);
 
 	void release();
 

@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
 public interface ReportHFProvider {
-	Paragraph getHFContent(int arg0, int arg1, int arg2);
+	Paragraph getHFContent(int currentPage, int totalPage, int firstPage);
 
-	void paint(Graphics2D arg0, Rectangle2D arg1, int arg2, int arg3, int arg4, int arg5, boolean arg6, int arg7);
+	void paint(Graphics2D g, Rectangle2D area, int width, int currentPage, int totalPage, int firstPage, boolean isPrint, int resolution);
 }

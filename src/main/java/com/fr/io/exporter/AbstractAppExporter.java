@@ -7,5 +7,5 @@ public abstract class AbstractAppExporter {
 	public AbstractAppExporter() {
 	}
 
-	public abstract void export(OutputStream arg0, ResultWorkBook arg1) throws Exception;
+	public abstract void export(OutputStream out, ResultWorkBook workBook) throws Exception;
 }

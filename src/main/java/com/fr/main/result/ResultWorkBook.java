@@ -6,9 +6,9 @@ import com.fr.stable.xml.XMLPrintWriter;
 import java.util.List;
 
 public interface ResultWorkBook {
-	PageSetProvider generateReportPageSet(List arg0);
+	PageSetProvider generateReportPageSet(List paperSettingList);
 
 	ReportExportAttr getReportExportAttr();
 
-	void writeCommonXML(XMLPrintWriter arg0);
+	void writeCommonXML(XMLPrintWriter writer);
 }
