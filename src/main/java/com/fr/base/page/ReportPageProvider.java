@@ -34,8 +34,8 @@ public interface ReportPageProvider extends Printable {
     public ReportSettingsProvider getReportSettings();
     public ReportHFProvider getHeader();
     public ReportHFProvider getFooter();
-    public ReportHFProvider getFooter(int totalPage);
-    public ReportHFProvider getHeader(int currentPage);
+    public ReportHFProvider getFooter(int position);
+    public ReportHFProvider getHeader(int position);
     public int getContentWidth();
     public int getContentHeight();
     public void setCurrentPageNumber(int currentPageNumber);

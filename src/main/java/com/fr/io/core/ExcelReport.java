@@ -31,9 +31,9 @@ public abstract class ExcelReport {
 		return rowHeightList.get(row);
 	}
 
-	public abstract ReportHFProvider getFooter(int currentPage);
+	public abstract ReportHFProvider getFooter(int position);
 
-	public abstract ReportHFProvider getHeader(int currentPage);
+	public abstract ReportHFProvider getHeader(int position);
 
 	public abstract ReportPageAttrProvider getReportPageAttr();
 

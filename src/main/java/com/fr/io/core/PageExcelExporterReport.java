@@ -103,13 +103,13 @@ public class PageExcelExporterReport extends ExcelReport {
     }
 
     @Override
-    public FU getColumnWidth(int i) {
-        return columnWidthList.get(i);
+    public FU getColumnWidth(int column) {
+        return columnWidthList.get(column);
     }
 
     @Override
-    public FU getRowHeight(int j) {
-        return rowHeightList.get(j);
+    public FU getRowHeight(int row) {
+        return rowHeightList.get(row);
     }
 
     private class PageExcelCellIterator extends ExcelCellIterator {
@@ -150,13 +150,13 @@ public class PageExcelExporterReport extends ExcelReport {
     }
 
     @Override
-    public ReportHFProvider getFooter(int currentPage) {
-        return sourceReport.getFooter(currentPage);
+    public ReportHFProvider getFooter(int position) {
+        return sourceReport.getFooter(position);
     }
 
     @Override
-    public ReportHFProvider getHeader(int currentPage) {
-        return sourceReport.getHeader(currentPage);
+    public ReportHFProvider getHeader(int position) {
+        return sourceReport.getHeader(position);
     }
 
     @Override
