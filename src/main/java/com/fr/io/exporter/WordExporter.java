@@ -356,29 +356,29 @@ public class WordExporter extends AbstractAppExporter {
      */
     private HeaderFooter wrapHeaderFooter(Paragraph hf, ReportPageProvider provider, boolean isHeader, int currentPage, int totalPage, int firstPage) {
         RtfHeaderFooterGroup rtfHeaderFooterGroup = new RtfHeaderFooterGroup();
-        ReportHFProvider leftProvider = isHeader ? provider.getHeader(1) : provider.getFooter(1);
-        if (leftProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(leftProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter leftHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(leftHF, 0);
+        ReportHFProvider firstPageProvider = isHeader ? provider.getHeader(1) : provider.getFooter(1);
+        if (firstPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(firstPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter firstPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(firstPageHF, RtfHeaderFooter.DISPLAY_FIRST_PAGE);
         }
-        ReportHFProvider rightProvider = isHeader ? provider.getHeader(3) : provider.getFooter(3);
-        if (rightProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(rightProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter rightHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(rightHF, 4);
+        ReportHFProvider oddPageProvider = isHeader ? provider.getHeader(3) : provider.getFooter(3);
+        if (oddPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(oddPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter oddPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(oddPageHF, RtfHeaderFooter.DISPLAY_RIGHT_PAGES);
         }
-        ReportHFProvider topProvider = isHeader ? provider.getHeader(4) : provider.getFooter(4);
-        if (topProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(topProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter topHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(topHF, 2);
+        ReportHFProvider evenPageProvider = isHeader ? provider.getHeader(4) : provider.getFooter(4);
+        if (evenPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(evenPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter evenPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(evenPageHF, RtfHeaderFooter.DISPLAY_LEFT_PAGES);
         }
-        ReportHFProvider centerProvider = isHeader ? provider.getHeader(0) : provider.getFooter(0);
-        if (centerProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(centerProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter centerHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(centerHF, 1);
+        ReportHFProvider allPagesProvider = isHeader ? provider.getHeader(0) : provider.getFooter(0);
+        if (allPagesProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(allPagesProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter allPagesHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(allPagesHF, RtfHeaderFooter.DISPLAY_ALL_PAGES);
         }
         return rtfHeaderFooterGroup;
     }
