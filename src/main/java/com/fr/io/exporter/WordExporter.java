@@ -31,6 +31,7 @@ import com.fr.report.core.PaintUtils;
 import com.fr.report.core.ReportUtils;
 import com.lowagie.text.Cell;
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.HeaderFooter;
@@ -58,6 +59,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
+import javax.swing.SwingConstants;
 
 /**
  * 导出的doc文档使用了<code>RtfWriter2</code>
@@ -391,12 +393,12 @@ public class WordExporter extends AbstractAppExporter {
         String content = hf.getContent();
         Phrase ph = new Phrase();
         // The marker is replaced by a live page-number field, so each page shows its own number.
-        int i = content.indexOf("PAGENUM_HEADER_FOOTER");
+        int i = content.indexOf(ReportHF.PAGE_NUMBER);
         //是否需要填充空格进去，如果居中或者右对齐就需要
         int align = hf.getAlignment();
         if (i != -1) {
             String left = content.substring(0, i);
-            String right = content.substring(i + "PAGENUM_HEADER_FOOTER".length());
+            String right = content.substring(i + ReportHF.PAGE_NUMBER.length());
             RtfPageNumber pageField = new RtfPageNumber();
             // The page-number field is counted as one character. Example: "Page " plus the marker
             // gives 5 + 0 + 1 = 6; centered, that is (108 - 6) / 2 = 51 spaces.
@@ -421,20 +423,20 @@ public class WordExporter extends AbstractAppExporter {
      */
     private Paragraph getProperBlank4Element(int size, int align) {
         String blank = "";
-        if (align == 1) {
+        if (align == Element.ALIGN_CENTER) {
             // When size exceeds LINE_WIDTH the count is negative, the loop does not run, and the
             // text gets no padding.
             int blankSize = (LINE_WIDTH - size) / 2;
             for (int i = 0; i < blankSize; i++) {
                 blank = blank + " ";
             }
-        } else if (align == 2) {
+        } else if (align == Element.ALIGN_RIGHT) {
             int blankSize = (LINE_WIDTH - size);
             for (int i = 0; i < blankSize; i++) {
                 blank = blank + " ";
             }
         }
-        // Alignments other than 1 and 2 get an empty padding paragraph.
+        // Alignments other than centre and right get an empty padding paragraph.
         return new Paragraph(blank);
     }
 
@@ -520,7 +522,7 @@ public class WordExporter extends AbstractAppExporter {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         hfImg = Image.getInstance(out.toByteArray());
-        hfImg.setOriginalType(2);
+        hfImg.setOriginalType(Image.ORIGINAL_PNG);
         hfImg.scalePercent(75);
         return hfImg;
     }
@@ -621,9 +623,9 @@ public class WordExporter extends AbstractAppExporter {
                 resultText = text;
             }
             Paragraph paragraph = new Paragraph(resultText, this.frFont2RTFFont(style.getFRFont()));
-            // Right-aligned text (alignment 4) gets right padding; every other alignment gets left
+            // Right-aligned text gets right padding; every other alignment gets left
             // padding.
-            if (BaseUtils.getAlignment4Horizontal(style, cv) == 4) {
+            if (BaseUtils.getAlignment4Horizontal(style, cv) == SwingConstants.RIGHT) {
                 // Example: 27 becomes 20.
                 paragraph.setIndentationRight(style.getPaddingRight() * 20 / 27);//得到的是pixel，转成twips
             } else {
@@ -724,22 +726,22 @@ public class WordExporter extends AbstractAppExporter {
         rtfCell.setBorders(borders);
         //设置水平对齐方式
         int hAlign = BaseUtils.getAlignment4Horizontal(style, cv);
-        // Alignment values other than 2, 0 and 4 leave the cell's default; the vertical alignment
-        // below works the same way with 1, 0 and 3.
-        if (hAlign == 2) {
+        // Alignment values other than left, centre and right leave the cell's default; the
+        // vertical alignment below works the same way with top, centre and bottom.
+        if (hAlign == SwingConstants.LEFT) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_LEFT);
-        } else if (hAlign == 0) {
+        } else if (hAlign == SwingConstants.CENTER) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_CENTER);
-        } else if (hAlign == 4) {
+        } else if (hAlign == SwingConstants.RIGHT) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_RIGHT);
         }
         // 设置垂直对齐方式
         int vAlign = style.getVerticalAlignment();
-        if (vAlign == 1) {
+        if (vAlign == SwingConstants.TOP) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_TOP);
-        } else if (vAlign == 0) {
+        } else if (vAlign == SwingConstants.CENTER) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_MIDDLE);
-        } else if (vAlign == 3) {
+        } else if (vAlign == SwingConstants.BOTTOM) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_BOTTOM);
         }
     }
@@ -800,7 +802,7 @@ public class WordExporter extends AbstractAppExporter {
         if (frFont.isShadow()) {//阴影
             // Style flags are combined by adding them, which works because each flag is added at
             // most once.
-            word_dispose += 32;
+            word_dispose += RtfFont.STYLE_SHADOW;
         }
         if (frFont.isStrikethrough()) {//删除线
             word_dispose += Font.STRIKETHRU;

@@ -95,7 +95,7 @@ public class WordTableExporter extends WordExporter {
                     for(int j=rows - 1; j >= 0; j--) {
                         // Row height is the height in points times 13, so a 20-point row becomes
                         // 260.
-                        t.getRow(j + headerGrid).setHeight(clippedPageProvider.getRowHeight(j).toPixI(72) * CAL_TABLE_ROW_HEIGHT_ARG);//行高设置
+                        t.getRow(j + headerGrid).setHeight(clippedPageProvider.getRowHeight(j).toPixI(EXPORT_RESOLUTION) * CAL_TABLE_ROW_HEIGHT_ARG);//行高设置
                     }
 
                     int colHide = 0;
