@@ -175,7 +175,7 @@ public class WordExporter extends AbstractAppExporter {
             }
             //估算table的高度，超出页面的部分从最高的行里去掉
             float totalHeight = 0;
-            float mostWidth = 0;
+            float tallestHeight = 0;
             // Starts at the last row and moves to the tallest row found; the overflow below is
             // taken from that row.
             int rowIndex = clippedPageProvider.getRowCount() - 1;
@@ -192,8 +192,8 @@ public class WordExporter extends AbstractAppExporter {
                     // a 15 px row is written as -300.
                     curRow.setHeight((int) (realHeight * -1 * CAL_ROW_HEIGHT_ARG));
                     totalHeight += realHeight;
-                    if (realHeight > mostWidth) {
-                        mostWidth = realHeight;
+                    if (realHeight > tallestHeight) {
+                        tallestHeight = realHeight;
                         rowIndex = jj;
                     }
                 }
@@ -201,14 +201,14 @@ public class WordExporter extends AbstractAppExporter {
             //估算word自己的外边框占两个像素
             float scaleHeight = totalHeight - (doc.getPageSize().getHeight() - doc.topMargin() - doc.bottomMargin()) + 2;
             if (scaleHeight > 0) {
-                int tmpHeight = (int) scaleHeight;
+                int cutHeight = (int) scaleHeight;
                 // Rounds the overflow up, so 12.3 becomes 13, because the table must not be left
                 // even a fraction too tall.
-                if (scaleHeight - tmpHeight > 0) {
-                    tmpHeight++;
+                if (scaleHeight - cutHeight > 0) {
+                    cutHeight++;
                 }
                 // Only the single tallest row is shortened; every other row keeps its real height.
-                table.getRow(rowIndex).setHeight((int) ((mostWidth - tmpHeight) * -1 * CAL_ROW_HEIGHT_ARG));
+                table.getRow(rowIndex).setHeight((int) ((tallestHeight - cutHeight) * -1 * CAL_ROW_HEIGHT_ARG));
             }
             doc.add(table);
         }
@@ -242,21 +242,21 @@ public class WordExporter extends AbstractAppExporter {
                     // because those rows and columns are deleted from the table later.
                     if (cell != null && columnList.getRangeValue(buildColIndex, buildColIndex + ce.getColumnSpan()).not_equal_zero()
                             && rowList.getRangeValue(buildRowIndex, buildRowIndex + ce.getRowSpan()).not_equal_zero()) {
-                        int sCr = buildRowIndex;
+                        int realRowIndex = buildRowIndex;
                         //跳过单元格所跨的行里行高为0的行，找到实际的起始行
-                        while (sCr < (buildRowIndex + ce.getRowSpan()) && rowList.get(sCr).more_than_zero() == false) {
-                            sCr++;
+                        while (realRowIndex < (buildRowIndex + ce.getRowSpan()) && rowList.get(realRowIndex).more_than_zero() == false) {
+                            realRowIndex++;
                         }
                         try {
                             // A cell that cannot be added is logged and skipped, and the remaining
                             // cells are still added.
-                            table.addCell(cell, sCr + alignRow, buildColIndex);
+                            table.addCell(cell, realRowIndex + alignRow, buildColIndex);
                         } catch (Exception e) {
                             FRContext.getLogger().error(e.getMessage());
                         }
                         // Tracks the row just below the lowest cell placed so far, which is the
                         // value returned.
-                        startRow = Math.max(startRow, sCr + alignRow + ce.getRowSpan());
+                        startRow = Math.max(startRow, realRowIndex + alignRow + ce.getRowSpan());
                     }
                 }
             }
@@ -469,7 +469,6 @@ public class WordExporter extends AbstractAppExporter {
         int cellHeight = rowHeightList.getRangeValue(ce.getRow(), ce.getRow() + ce.getRowSpan()).toPixI(96);
         BufferedImage image = GraphHelper.createBufferedImage(cellWidth, cellHeight);
         Graphics2D g2d = image.createGraphics();
-        Rectangle rec2d = new Rectangle(0, 0, cellWidth, cellHeight);
         //绘制背景
         if (style.getBackground() != null) {
             Style.paintBackground(
@@ -642,16 +641,16 @@ public class WordExporter extends AbstractAppExporter {
         }
         if (rtfCell != null) {
             //去掉行高为0的行后的实际跨行数
-            int tureRowSpan = ce.getRowSpan();
+            int realRowSpan = ce.getRowSpan();
             for (int i = ce.getRow(); i < ce.getRow() + ce.getRowSpan(); i++) {
                 if (rowHeightList.get(i).equal_zero()) {
-                    tureRowSpan--;
+                    realRowSpan--;
                 }
             }
             rtfCell.setColspan(ce.getColumnSpan());
             // The row span leaves out zero-height rows so it matches the table after those rows
             // are deleted in export.
-            rtfCell.setRowspan(tureRowSpan);
+            rtfCell.setRowspan(realRowSpan);
 
             // Background, borders and alignment are applied only when there is no GUI attribute or
             // it prints the background.
@@ -781,34 +780,34 @@ public class WordExporter extends AbstractAppExporter {
     }
 
     private Font frFont2RTFFont(FRFont frFont) {
-        int word_dispose;
+        int fontStyle;
         switch (frFont.getStyle()) {
             case 0:
-                word_dispose = Font.NORMAL;
+                fontStyle = Font.NORMAL;
                 break;
             case 1:
-                word_dispose = Font.BOLD;
+                fontStyle = Font.BOLD;
                 break;
             case 2:
-                word_dispose = Font.ITALIC;
+                fontStyle = Font.ITALIC;
                 break;
             case 3:
-                word_dispose = Font.BOLDITALIC;
+                fontStyle = Font.BOLDITALIC;
                 break;
             default:
-                word_dispose = Font.NORMAL;
+                fontStyle = Font.NORMAL;
                 break;
         }
         if (frFont.isShadow()) {//阴影
             // Style flags are combined by adding them, which works because each flag is added at
             // most once.
-            word_dispose += RtfFont.STYLE_SHADOW;
+            fontStyle += RtfFont.STYLE_SHADOW;
         }
         if (frFont.isStrikethrough()) {//删除线
-            word_dispose += Font.STRIKETHRU;
+            fontStyle += Font.STRIKETHRU;
         }
         if (frFont.getUnderline() != 0) {
-            word_dispose += Font.UNDERLINE;
+            fontStyle += Font.UNDERLINE;
         }
         String fontname = frFont.getFamily();
         int charset = 0;
@@ -819,10 +818,9 @@ public class WordExporter extends AbstractAppExporter {
             charset = DEFAULT_CHARSET;
         } catch (UnsupportedEncodingException e) {
         }
-        Font font = new RtfFont(
+        return new RtfFont(
                 fontname,
                 frFont.getSize2D(),
-                word_dispose, frFont.getForeground(), charset);
-        return font;
+                fontStyle, frFont.getForeground(), charset);
     }
 }

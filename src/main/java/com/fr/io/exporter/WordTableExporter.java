@@ -98,7 +98,7 @@ public class WordTableExporter extends WordExporter {
                         t.getRow(j + headerGrid).setHeight(clippedPageProvider.getRowHeight(j).toPixI(EXPORT_RESOLUTION) * CAL_TABLE_ROW_HEIGHT_ARG);//行高设置
                     }
 
-                    int colHide = 0;
+                    int hiddenRowCount = 0;
                     // Rows are deleted from the bottom up so the indices still to be visited stay
                     // valid.
                     for(int j = rows - 1; j >= 0; j--) {
@@ -107,11 +107,11 @@ public class WordTableExporter extends WordExporter {
                             if (j + headerGrid < footerGrid) {
                                 // Counts the removed rows that lie above footerGrid, so the next
                                 // page starts right after the rows that remain.
-                                colHide++;
+                                hiddenRowCount++;
                             }
                         }
                     }
-                    footerGrid = footerGrid - colHide;
+                    footerGrid = footerGrid - hiddenRowCount;
                     // Hidden columns are taken from the first page only and collected in
                     // descending order. Deleting them in list order therefore does not shift the
                     // columns still to be removed.
