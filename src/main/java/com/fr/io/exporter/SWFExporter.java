@@ -104,8 +104,8 @@ public class SWFExporter extends AbstractAppExporter {
             if (ps != null) {
                 MediaPrintableArea pa =
                         (MediaPrintableArea)ps.getDefaultAttributeValue(MediaPrintableArea.class);
-                g2d.translate(-new INCH(pa.getX(25400)).toPixI(96),
-                        -new INCH(pa.getY(25400)).toPixI(96));
+                g2d.translate(-new INCH(pa.getX(MediaPrintableArea.INCH)).toPixI(96),
+                        -new INCH(pa.getY(MediaPrintableArea.INCH)).toPixI(96));
             }
         } catch (Exception ignore) {
         }

@@ -218,7 +218,7 @@ public class ReportPage implements ReportPageProvider {
 	public Object clone() throws CloneNotSupportedException {
 		ReportPage page = (ReportPage) super.clone();
 		page.clippedPages = new ArrayList(clippedPages);
-		page.xy = (int[]) xy.clone();
+		page.xy = xy.clone();
 		return page;
 	}
 
