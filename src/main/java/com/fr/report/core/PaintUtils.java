@@ -380,14 +380,14 @@ public class PaintUtils {
      *
      * @param g               g
      * @param element         浮动元素
-     * @param dataColumnWidth 数据列宽
-     * @param dataRowHeight   数据行高
+     * @param paintRect       绘制区域
+     * @param clipRect        裁剪区域
      * @param resolution      分辨率
      */
-    public static void paintFloatElement(Graphics2D g, FloatElement element, Rectangle dataColumnWidth, Rectangle dataRowHeight, int resolution) {
-        Style.paintBackground(g, element.getStyle(), dataColumnWidth, dataRowHeight);
-        Style.paintContent(g, element.getValue(), resolution, element.getStyle(), dataColumnWidth, dataRowHeight);
-        Style.paintBorder(g, element.getStyle(), dataColumnWidth, dataRowHeight);
+    public static void paintFloatElement(Graphics2D g, FloatElement element, Rectangle paintRect, Rectangle clipRect, int resolution) {
+        Style.paintBackground(g, element.getStyle(), paintRect, clipRect);
+        Style.paintContent(g, element.getValue(), resolution, element.getStyle(), paintRect, clipRect);
+        Style.paintBorder(g, element.getStyle(), paintRect, clipRect);
     }
 
     /**
@@ -397,34 +397,34 @@ public class PaintUtils {
      * @param htmlContent     要绘制的HTML内容
      * @param resolution      分辨率
      * @param eleStyle        ele内容
-     * @param dataColumnWidth 数据宽
-     * @param dataRowHeight   数据高
+     * @param paintRect       绘制区域
+     * @param clipRect        裁剪区域
      */
-    public static void paintHTMLContent(Graphics2D g, String htmlContent, int resolution, Style eleStyle, Rectangle dataColumnWidth, Rectangle dataRowHeight) {
+    public static void paintHTMLContent(Graphics2D g, String htmlContent, int resolution, Style eleStyle, Rectangle paintRect, Rectangle clipRect) {
 
-        BufferedImage img = PaintUtils.createHTMLContentBufferedImage(htmlContent, dataColumnWidth, 0, 0);
+        BufferedImage img = PaintUtils.createHTMLContentBufferedImage(htmlContent, paintRect, 0, 0);
 
-        Style.paintContent(g, img, resolution, eleStyle, dataColumnWidth, dataRowHeight);
+        Style.paintContent(g, img, resolution, eleStyle, paintRect, clipRect);
 
     }
 
     /**
      * 把图表组件写成图表配置，其他组件写成图片标签
      *
-     * @param pt      图表组件
+     * @param painter 图表组件
      * @param repo    模板器仓库
      * @param width   宽带
      * @param height  高度
      * @param style   样子
-     * @param tagPara 目标标签
+     * @param tag     目标标签
      */
-    public static void paintTag(Painter pt, Repository repo, int width, int height, Style style, Tag tagPara) {
-        if (pt instanceof BaseChartPainter) {
-            tagPara.attr("widget", ((BaseChartPainter) pt).createJSONConfig(repo, width, height).toString());
-            tagPara.css("vertical-align", "top");
+    public static void paintTag(Painter painter, Repository repo, int width, int height, Style style, Tag tag) {
+        if (painter instanceof BaseChartPainter) {
+            tag.attr("widget", ((BaseChartPainter) painter).createJSONConfig(repo, width, height).toString());
+            tag.css("vertical-align", "top");
 
         } else {
-            tagPara.sub(BaseHTMLWriterUtils.createImageTag4RepoWithCheckVml(CellUtils.value2Image(pt, repo.getResolution(), style, width, height), new Dimension(width, height), repo));
+            tag.sub(BaseHTMLWriterUtils.createImageTag4RepoWithCheckVml(CellUtils.value2Image(painter, repo.getResolution(), style, width, height), new Dimension(width, height), repo));
 
         }
 
@@ -435,11 +435,11 @@ public class PaintUtils {
      *
      * @param htmlValue   内容
      * @param dataColumn  宽
-     * @param width       数据宽高
-     * @param startHeight 高
+     * @param startX      横向偏移
+     * @param startY      纵向偏移
      * @return 图片
      */
-    public static BufferedImage createHTMLContentBufferedImage(String htmlValue, Rectangle dataColumn, int width, int startHeight) {
+    public static BufferedImage createHTMLContentBufferedImage(String htmlValue, Rectangle dataColumn, int startX, int startY) {
         BufferedImage bi = GraphHelper.createBufferedImage(dataColumn.width, dataColumn.height, BufferedImage.TYPE_INT_ARGB);
 
         // A zero-width column returns the blank image before any scaling by zero.
@@ -461,8 +461,7 @@ public class PaintUtils {
         // Scales the editor's preferred width to the column width. For example, a column of 200
         // and a preferred width of 400 give 0.5.
         double convertRate = dataColumn.width / (d.width * 1.0);
-        // The width parameter is used as the x offset, not as a size.
-        g.translate(width, startHeight);
+        g.translate(startX, startY);
 
         g.setPaint(Color.WHITE);
 
@@ -474,7 +473,7 @@ public class PaintUtils {
         bi.flush();
         bi.flush();
         // The translation is undone before the graphics are disposed.
-        g.translate(-width, -startHeight);
+        g.translate(-startX, -startY);
         g.dispose();
         return bi;
     }
@@ -483,65 +482,65 @@ public class PaintUtils {
      * 字符个数
      *
      * @param text        内容
-     * @param are         背景
+     * @param style       背景
      * @param font        字体
      * @param width       宽度
      * @param isShowAsPic 是否图像
      * @return 是否
      */
-    public static int getLineTextCount(String text, Style are, Font font, double width, boolean isShowAsPic) {
+    public static int getLineTextCount(String text, Style style, Font font, double width, boolean isShowAsPic) {
         // Any rotation counts as a single line. A text style of 0 means wrapping.
-        if (are.getRotation() != 0) {
+        if (style.getRotation() != 0) {
             return 1;
         }
         int freeLineNum = 0;
         int wrapLineNum = 0;
         if (font == null) {
-            font = are.getFRFont();
+            font = style.getFRFont();
         }
         FontMetrics fontMetrics = GraphHelper.getFontMetrics(font);
 
-        char[] textWithoutRN = text.toCharArray();
-        if (are.getTextStyle() != 0) {
-            wrapLineNum = dealNotWrapTextCount(textWithoutRN, wrapLineNum);
+        char[] textChars = text.toCharArray();
+        if (style.getTextStyle() != 0) {
+            wrapLineNum = dealNotWrapTextCount(textChars, wrapLineNum);
         } else {
-            wrapLineNum = dealWrapTextCount(textWithoutRN, wrapLineNum, are, font, fontMetrics, width);
+            wrapLineNum = dealWrapTextCount(textChars, wrapLineNum, style, font, fontMetrics, width);
         }
         return freeLineNum + wrapLineNum;
     }
 
     /**
      * Counts lines for non-wrapping text. A real newline or a literal backslash-n ends a line, and
-     * flag marks text after the last break. For example, "a\nb" gives 2, "a\n" gives 1, and empty
-     * text gives 0.
+     * textAfterBreak marks text after the last break. For example, "a\nb" gives 2, "a\n" gives 1,
+     * and empty text gives 0.
      */
-    private static int dealNotWrapTextCount(char[] textWithoutRN, int textCount) {
-        boolean flag = false;
-        for (int i = 0; i < textWithoutRN.length; i++) {
-            if (textWithoutRN[i] == '\\') {
-                if (i + 1 < textWithoutRN.length && textWithoutRN[i + 1] == 'n') {
+    private static int dealNotWrapTextCount(char[] textChars, int textCount) {
+        boolean textAfterBreak = false;
+        for (int i = 0; i < textChars.length; i++) {
+            if (textChars[i] == '\\') {
+                if (i + 1 < textChars.length && textChars[i + 1] == 'n') {
                     i++;
                     textCount++;
-                    if (flag) {
-                        flag = false;
+                    if (textAfterBreak) {
+                        textAfterBreak = false;
                     }
                 } else {
-                    if (!flag) {
-                        flag = true;
+                    if (!textAfterBreak) {
+                        textAfterBreak = true;
                     }
                 }
-            } else if (textWithoutRN[i] == '\n') {
+            } else if (textChars[i] == '\n') {
                 textCount++;
-                if (flag) {
-                    flag = false;
+                if (textAfterBreak) {
+                    textAfterBreak = false;
                 }
             } else {
-                if (!flag) {
-                    flag = true;
+                if (!textAfterBreak) {
+                    textAfterBreak = true;
                 }
             }
         }
-        if (flag) {
+        if (textAfterBreak) {
             textCount++;
         }
         return textCount;
@@ -552,63 +551,62 @@ public class PaintUtils {
      * width of the pending run or character. Runs of letters and digits stay together and break
      * only when the run alone exceeds reWidth. Empty text still counts as one line.
      */
-    private static int dealWrapTextCount(char[] textWithoutRN, int textCount, Style are, Font font, FontMetrics fontMetrics, double width) {
-        boolean flag = false;
+    private static int dealWrapTextCount(char[] textChars, int textCount, Style style, Font font, FontMetrics fontMetrics, double width) {
+        boolean lineHasText = false;
         double present = 0;
         double charWidth = 0;
-        String lun = Inter.getLocText("Song_TypeFace");
-        Font displayFont = FRFont.getInstance(lun, font.getStyle(), font.getSize());
+        Font displayFont = FRFont.getInstance(Inter.getLocText("Song_TypeFace"), font.getStyle(), font.getSize());
         // A right padding of exactly 2 is not subtracted. For example, width 100 with left padding
         // 2, right padding 2 and left border 1 gives 100 - 2 - 0 - 1 = 97.
-        double reWidth = width - are.getPaddingLeft() - (are.getPaddingRight() == 2 ? 0 : are.getPaddingRight()) - are.getBorderLeftWidth();
-        for (int i = 0; i < textWithoutRN.length; i++) {
-            if (i != 0 && BaseUtils.isNumOrLetter(textWithoutRN[i]) && BaseUtils.isNumOrLetter(textWithoutRN[i - 1])) {
-                if (charWidth + fontMetrics.charWidth(textWithoutRN[i]) > reWidth) {
+        double reWidth = width - style.getPaddingLeft() - (style.getPaddingRight() == 2 ? 0 : style.getPaddingRight()) - style.getBorderLeftWidth();
+        for (int i = 0; i < textChars.length; i++) {
+            if (i != 0 && BaseUtils.isNumOrLetter(textChars[i]) && BaseUtils.isNumOrLetter(textChars[i - 1])) {
+                if (charWidth + fontMetrics.charWidth(textChars[i]) > reWidth) {
                     if (present > 0) {
                         textCount++;
-                        flag = false;
+                        lineHasText = false;
                         present = 0;
                     }
                     textCount++;
                     charWidth = 0;
                 }
-                charWidth += fontMetrics.charWidth(textWithoutRN[i]);
-            } else if (textWithoutRN[i] == '\n' || isLN(textWithoutRN, i)) {
-                i = isLN(textWithoutRN, i) ? i + 1 : i;
-                if (present + charWidth > reWidth && flag) {
+                charWidth += fontMetrics.charWidth(textChars[i]);
+            } else if (textChars[i] == '\n' || isLN(textChars, i)) {
+                i = isLN(textChars, i) ? i + 1 : i;
+                if (present + charWidth > reWidth && lineHasText) {
                     textCount++;
                     textCount++;
                 } else {
                     textCount++;
                 }
-                flag = false;
+                lineHasText = false;
                 present = 0;
                 charWidth = 0;
             } else {
                 // A doubled backslash is read as one character, so its second half is skipped.
-                if (textWithoutRN[i] == '\\' && i + 1 < textWithoutRN.length) {
-                    if (textWithoutRN[i + 1] == '\\') {
+                if (textChars[i] == '\\' && i + 1 < textChars.length) {
+                    if (textChars[i + 1] == '\\') {
                         i++;
                     }
                 }
 
-                if (present + charWidth > reWidth && flag) {
+                if (present + charWidth > reWidth && lineHasText) {
                     textCount++;
                     present = 0;
                 }
-                flag = true;
+                lineHasText = true;
                 present += charWidth;
                 // Characters the font cannot display are measured with the font named by the
                 // localized "Song_TypeFace" text.
-                if (font.canDisplay(textWithoutRN[i])) {
-                    charWidth = fontMetrics.charWidth(textWithoutRN[i]);
+                if (font.canDisplay(textChars[i])) {
+                    charWidth = fontMetrics.charWidth(textChars[i]);
                 } else {
-                    charWidth = (GraphHelper.getFontMetrics(displayFont)).charWidth(textWithoutRN[i]);
+                    charWidth = (GraphHelper.getFontMetrics(displayFont)).charWidth(textChars[i]);
                 }
             }
         }
         // The last line always adds one, or two if it overflows.
-        if (present + charWidth > reWidth && flag) {
+        if (present + charWidth > reWidth && lineHasText) {
             textCount++;
             textCount++;
         } else {
@@ -655,12 +653,12 @@ public class PaintUtils {
         v = Utils.resolveOtherValue(v, guiAttr.isShowAsImage());
         String content = Style.valueToText(v, cs.getFormat());
         FontMetrics fm = GraphHelper.getFontMetrics(cs.getFRFont().applyResolutionNP(96));
-        PT ptPara = new PT(cs.getPaddingLeft());
+        PT paddingLeft = new PT(cs.getPaddingLeft());
         if (guiAttr.isShowAsHTML()) {
             return getHtmlWidth(content, value);
         } else {
             // Text pixel width at 96 dpi plus 4 pixels, plus the left padding in points.
-            return FU.valueOfPix(fm.stringWidth(content) + UNIT_SIZE, 96).add(ptPara);
+            return FU.valueOfPix(fm.stringWidth(content) + UNIT_SIZE, 96).add(paddingLeft);
         }
     }
 
@@ -701,20 +699,20 @@ public class PaintUtils {
      * width. For example, a target of 200px and a preferred size of 400x100 give 50px.
      */
     private static UNIT getHtmlHeight(String text, UNIT value) {
-        double xpixPerPoint = value.toPixD(96);
-        Dimension d = getHtmlContentDimension(text, new StringBuffer("<div style='width:").append(xpixPerPoint).append("px;height:100%;'>"));
-        double px = xpixPerPoint / d.getWidth();
-        return FU.valueOfPix((int) (d.getHeight() * px), 96);
+        double targetPix = value.toPixD(96);
+        Dimension d = getHtmlContentDimension(text, new StringBuffer("<div style='width:").append(targetPix).append("px;height:100%;'>"));
+        double scale = targetPix / d.getWidth();
+        return FU.valueOfPix((int) (d.getHeight() * scale), 96);
     }
 
     /**
      * Fixes the height instead, and scales the width by target height / preferred height.
      */
     private static UNIT getHtmlWidth(String text, UNIT value) {
-        double xpixPerPoint = value.toPixD(96);
-        Dimension d = getHtmlContentDimension(text, new StringBuffer("<div style='height:").append(xpixPerPoint).append("px;width:100%;'>"));
-        double px = xpixPerPoint / d.getHeight();
-        return FU.valueOfPix((int) (d.getWidth() * px), 96);
+        double targetPix = value.toPixD(96);
+        Dimension d = getHtmlContentDimension(text, new StringBuffer("<div style='height:").append(targetPix).append("px;width:100%;'>"));
+        double scale = targetPix / d.getHeight();
+        return FU.valueOfPix((int) (d.getWidth() * scale), 96);
     }
 
     private static Dimension getHtmlContentDimension(String text, StringBuffer html) {
@@ -954,8 +952,8 @@ public class PaintUtils {
         } catch (BarcodeException be) {
             try {
                 barcodeImpl = BarCodeUtils.getBarcodeImpl(new BarcodeAttr(), null);
-            } catch (BarcodeException _e) {
-                FRContext.getLogger().error(_e.getMessage(), _e);
+            } catch (BarcodeException e) {
+                FRContext.getLogger().error(e.getMessage(), e);
                 return;
             }
         }
