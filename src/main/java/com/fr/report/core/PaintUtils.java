@@ -46,7 +46,6 @@ import java.awt.Rectangle;
 import java.awt.font.TextAttribute;
 import java.awt.geom.GeneralPath;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +53,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JEditorPane;
+import javax.swing.SwingConstants;
 
 public class PaintUtils {
     public final static int CELL_MARK_SIZE = 6;
@@ -266,7 +266,7 @@ public class PaintUtils {
     private static void paintWidgetMarkWhenExsit(Graphics2D g, TemplateCellElement ce, int ceWid, int ceHei) {
         if (ce.getWidget() != null) {
             //控件图标
-            Image img = (Image) ((ImageIcon) ReportUtils.createWidgetIcon(ce.getWidget().getClass())).getImage();
+            Image img = ((ImageIcon) ReportUtils.createWidgetIcon(ce.getWidget().getClass())).getImage();
 
             // Draws the widget icon at 15x15 in the bottom-right corner at 67% alpha. Afterwards
             // the composite is set to SRC_OVER rather than to the value it had before.
@@ -285,8 +285,8 @@ public class PaintUtils {
     private static void paintExpandMarkWhenExsit(Graphics2D g, TemplateCellElement ce) {
         CellExpandAttr expandAttr = ce.getCellExpandAttr();
         if (expandAttr != null) {
-            // Direction 0 draws a down arrow and 1 a right arrow. Any other value draws nothing.
-            if (expandAttr.getDirection() == 0) {
+            // Direction DOWN draws a down arrow and RIGHT a right arrow. Any other value draws nothing.
+            if (expandAttr.getDirection() == CellExpandAttr.DOWN) {
 
                 //向下的向量
                 Paint old = g.getPaint();
@@ -296,7 +296,7 @@ public class PaintUtils {
                 GraphHelper.drawLine(g, UNIT_SIZE / 2.0d, UNIT_SIZE + 1, UNIT_SIZE, (UNIT_SIZE / 2));
                 g.setPaint(old);
 
-            } else if (expandAttr.getDirection() == 1) {
+            } else if (expandAttr.getDirection() == CellExpandAttr.RIGHT) {
 
                 //右方向的向量
                 Paint old = g.getPaint();
@@ -816,8 +816,6 @@ public class PaintUtils {
         }
         //转成行集合 并去掉换行符
 
-        List rtnRGS = new ArrayList();
-
         // A clip rectangle that misses the element vertically or horizontally yields null.
         if (srcRect.y >= size.height || srcRect.y + srcRect.height <= 0) {
             return null;
@@ -851,8 +849,8 @@ public class PaintUtils {
         int headerInterval = (int) spacingBefore;
         // 底对齐时文本起始位置下移
         switch(style.getVerticalAlignment()){
-            // For bottom alignment (3), the text start moves down by the unused height.
-            case 3:
+            // For bottom alignment, the text start moves down by the unused height.
+            case SwingConstants.BOTTOM:
                 headerInterval += (size.height - contentLength);
                 break;
         }
@@ -870,7 +868,6 @@ public class PaintUtils {
         for (; lineStart <= lineEnd; lineStart++) {
             linestr += lineText.get(lineStart);
         }
-        rtnRGS.add(linestr);
         return linestr;
     }
 
