@@ -31,6 +31,7 @@ import com.fr.report.core.PaintUtils;
 import com.fr.report.core.ReportUtils;
 import com.lowagie.text.Cell;
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.HeaderFooter;
@@ -58,6 +59,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
+import javax.swing.SwingConstants;
 
 /**
  * 导出的doc文档使用了<code>RtfWriter2</code>
@@ -173,7 +175,7 @@ public class WordExporter extends AbstractAppExporter {
             }
             //估算table的高度，超出页面的部分从最高的行里去掉
             float totalHeight = 0;
-            float mostWidth = 0;
+            float tallestHeight = 0;
             // Starts at the last row and moves to the tallest row found; the overflow below is
             // taken from that row.
             int rowIndex = clippedPageProvider.getRowCount() - 1;
@@ -190,8 +192,8 @@ public class WordExporter extends AbstractAppExporter {
                     // a 15 px row is written as -300.
                     curRow.setHeight((int) (realHeight * -1 * CAL_ROW_HEIGHT_ARG));
                     totalHeight += realHeight;
-                    if (realHeight > mostWidth) {
-                        mostWidth = realHeight;
+                    if (realHeight > tallestHeight) {
+                        tallestHeight = realHeight;
                         rowIndex = jj;
                     }
                 }
@@ -199,14 +201,14 @@ public class WordExporter extends AbstractAppExporter {
             //估算word自己的外边框占两个像素
             float scaleHeight = totalHeight - (doc.getPageSize().getHeight() - doc.topMargin() - doc.bottomMargin()) + 2;
             if (scaleHeight > 0) {
-                int tmpHeight = (int) scaleHeight;
+                int cutHeight = (int) scaleHeight;
                 // Rounds the overflow up, so 12.3 becomes 13, because the table must not be left
                 // even a fraction too tall.
-                if (scaleHeight - tmpHeight > 0) {
-                    tmpHeight++;
+                if (scaleHeight - cutHeight > 0) {
+                    cutHeight++;
                 }
                 // Only the single tallest row is shortened; every other row keeps its real height.
-                table.getRow(rowIndex).setHeight((int) ((mostWidth - tmpHeight) * -1 * CAL_ROW_HEIGHT_ARG));
+                table.getRow(rowIndex).setHeight((int) ((tallestHeight - cutHeight) * -1 * CAL_ROW_HEIGHT_ARG));
             }
             doc.add(table);
         }
@@ -240,21 +242,21 @@ public class WordExporter extends AbstractAppExporter {
                     // because those rows and columns are deleted from the table later.
                     if (cell != null && columnList.getRangeValue(buildColIndex, buildColIndex + ce.getColumnSpan()).not_equal_zero()
                             && rowList.getRangeValue(buildRowIndex, buildRowIndex + ce.getRowSpan()).not_equal_zero()) {
-                        int sCr = buildRowIndex;
+                        int realRowIndex = buildRowIndex;
                         //跳过单元格所跨的行里行高为0的行，找到实际的起始行
-                        while (sCr < (buildRowIndex + ce.getRowSpan()) && rowList.get(sCr).more_than_zero() == false) {
-                            sCr++;
+                        while (realRowIndex < (buildRowIndex + ce.getRowSpan()) && rowList.get(realRowIndex).more_than_zero() == false) {
+                            realRowIndex++;
                         }
                         try {
                             // A cell that cannot be added is logged and skipped, and the remaining
                             // cells are still added.
-                            table.addCell(cell, sCr + alignRow, buildColIndex);
+                            table.addCell(cell, realRowIndex + alignRow, buildColIndex);
                         } catch (Exception e) {
                             FRContext.getLogger().error(e.getMessage());
                         }
                         // Tracks the row just below the lowest cell placed so far, which is the
                         // value returned.
-                        startRow = Math.max(startRow, sCr + alignRow + ce.getRowSpan());
+                        startRow = Math.max(startRow, realRowIndex + alignRow + ce.getRowSpan());
                     }
                 }
             }
@@ -356,29 +358,29 @@ public class WordExporter extends AbstractAppExporter {
      */
     private HeaderFooter wrapHeaderFooter(Paragraph hf, ReportPageProvider provider, boolean isHeader, int currentPage, int totalPage, int firstPage) {
         RtfHeaderFooterGroup rtfHeaderFooterGroup = new RtfHeaderFooterGroup();
-        ReportHFProvider leftProvider = isHeader ? provider.getHeader(1) : provider.getFooter(1);
-        if (leftProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(leftProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter leftHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(leftHF, 0);
+        ReportHFProvider firstPageProvider = isHeader ? provider.getHeader(1) : provider.getFooter(1);
+        if (firstPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(firstPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter firstPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(firstPageHF, RtfHeaderFooter.DISPLAY_FIRST_PAGE);
         }
-        ReportHFProvider rightProvider = isHeader ? provider.getHeader(3) : provider.getFooter(3);
-        if (rightProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(rightProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter rightHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(rightHF, 4);
+        ReportHFProvider oddPageProvider = isHeader ? provider.getHeader(3) : provider.getFooter(3);
+        if (oddPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(oddPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter oddPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(oddPageHF, RtfHeaderFooter.DISPLAY_RIGHT_PAGES);
         }
-        ReportHFProvider topProvider = isHeader ? provider.getHeader(4) : provider.getFooter(4);
-        if (topProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(topProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter topHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(topHF, 2);
+        ReportHFProvider evenPageProvider = isHeader ? provider.getHeader(4) : provider.getFooter(4);
+        if (evenPageProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(evenPageProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter evenPageHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(evenPageHF, RtfHeaderFooter.DISPLAY_LEFT_PAGES);
         }
-        ReportHFProvider centerProvider = isHeader ? provider.getHeader(0) : provider.getFooter(0);
-        if (centerProvider != null) {
-            Phrase ph = this.dealWithStringContentHF(centerProvider.getHFContent(currentPage, totalPage, firstPage), provider);
-            RtfHeaderFooter centerHF = new RtfHeaderFooter(ph);
-            rtfHeaderFooterGroup.setHeaderFooter(centerHF, 1);
+        ReportHFProvider allPagesProvider = isHeader ? provider.getHeader(0) : provider.getFooter(0);
+        if (allPagesProvider != null) {
+            Phrase ph = this.dealWithStringContentHF(allPagesProvider.getHFContent(currentPage, totalPage, firstPage), provider);
+            RtfHeaderFooter allPagesHF = new RtfHeaderFooter(ph);
+            rtfHeaderFooterGroup.setHeaderFooter(allPagesHF, RtfHeaderFooter.DISPLAY_ALL_PAGES);
         }
         return rtfHeaderFooterGroup;
     }
@@ -391,12 +393,12 @@ public class WordExporter extends AbstractAppExporter {
         String content = hf.getContent();
         Phrase ph = new Phrase();
         // The marker is replaced by a live page-number field, so each page shows its own number.
-        int i = content.indexOf("PAGENUM_HEADER_FOOTER");
+        int i = content.indexOf(ReportHF.PAGE_NUMBER);
         //是否需要填充空格进去，如果居中或者右对齐就需要
         int align = hf.getAlignment();
         if (i != -1) {
             String left = content.substring(0, i);
-            String right = content.substring(i + "PAGENUM_HEADER_FOOTER".length());
+            String right = content.substring(i + ReportHF.PAGE_NUMBER.length());
             RtfPageNumber pageField = new RtfPageNumber();
             // The page-number field is counted as one character. Example: "Page " plus the marker
             // gives 5 + 0 + 1 = 6; centered, that is (108 - 6) / 2 = 51 spaces.
@@ -421,20 +423,20 @@ public class WordExporter extends AbstractAppExporter {
      */
     private Paragraph getProperBlank4Element(int size, int align) {
         String blank = "";
-        if (align == 1) {
+        if (align == Element.ALIGN_CENTER) {
             // When size exceeds LINE_WIDTH the count is negative, the loop does not run, and the
             // text gets no padding.
             int blankSize = (LINE_WIDTH - size) / 2;
             for (int i = 0; i < blankSize; i++) {
                 blank = blank + " ";
             }
-        } else if (align == 2) {
+        } else if (align == Element.ALIGN_RIGHT) {
             int blankSize = (LINE_WIDTH - size);
             for (int i = 0; i < blankSize; i++) {
                 blank = blank + " ";
             }
         }
-        // Alignments other than 1 and 2 get an empty padding paragraph.
+        // Alignments other than centre and right get an empty padding paragraph.
         return new Paragraph(blank);
     }
 
@@ -467,7 +469,6 @@ public class WordExporter extends AbstractAppExporter {
         int cellHeight = rowHeightList.getRangeValue(ce.getRow(), ce.getRow() + ce.getRowSpan()).toPixI(96);
         BufferedImage image = GraphHelper.createBufferedImage(cellWidth, cellHeight);
         Graphics2D g2d = image.createGraphics();
-        Rectangle rec2d = new Rectangle(0, 0, cellWidth, cellHeight);
         //绘制背景
         if (style.getBackground() != null) {
             Style.paintBackground(
@@ -520,7 +521,7 @@ public class WordExporter extends AbstractAppExporter {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         hfImg = Image.getInstance(out.toByteArray());
-        hfImg.setOriginalType(2);
+        hfImg.setOriginalType(Image.ORIGINAL_PNG);
         hfImg.scalePercent(75);
         return hfImg;
     }
@@ -621,9 +622,9 @@ public class WordExporter extends AbstractAppExporter {
                 resultText = text;
             }
             Paragraph paragraph = new Paragraph(resultText, this.frFont2RTFFont(style.getFRFont()));
-            // Right-aligned text (alignment 4) gets right padding; every other alignment gets left
+            // Right-aligned text gets right padding; every other alignment gets left
             // padding.
-            if (BaseUtils.getAlignment4Horizontal(style, cv) == 4) {
+            if (BaseUtils.getAlignment4Horizontal(style, cv) == SwingConstants.RIGHT) {
                 // Example: 27 becomes 20.
                 paragraph.setIndentationRight(style.getPaddingRight() * 20 / 27);//得到的是pixel，转成twips
             } else {
@@ -640,16 +641,16 @@ public class WordExporter extends AbstractAppExporter {
         }
         if (rtfCell != null) {
             //去掉行高为0的行后的实际跨行数
-            int tureRowSpan = ce.getRowSpan();
+            int realRowSpan = ce.getRowSpan();
             for (int i = ce.getRow(); i < ce.getRow() + ce.getRowSpan(); i++) {
                 if (rowHeightList.get(i).equal_zero()) {
-                    tureRowSpan--;
+                    realRowSpan--;
                 }
             }
             rtfCell.setColspan(ce.getColumnSpan());
             // The row span leaves out zero-height rows so it matches the table after those rows
             // are deleted in export.
-            rtfCell.setRowspan(tureRowSpan);
+            rtfCell.setRowspan(realRowSpan);
 
             // Background, borders and alignment are applied only when there is no GUI attribute or
             // it prints the background.
@@ -724,22 +725,22 @@ public class WordExporter extends AbstractAppExporter {
         rtfCell.setBorders(borders);
         //设置水平对齐方式
         int hAlign = BaseUtils.getAlignment4Horizontal(style, cv);
-        // Alignment values other than 2, 0 and 4 leave the cell's default; the vertical alignment
-        // below works the same way with 1, 0 and 3.
-        if (hAlign == 2) {
+        // Alignment values other than left, centre and right leave the cell's default; the
+        // vertical alignment below works the same way with top, centre and bottom.
+        if (hAlign == SwingConstants.LEFT) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_LEFT);
-        } else if (hAlign == 0) {
+        } else if (hAlign == SwingConstants.CENTER) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_CENTER);
-        } else if (hAlign == 4) {
+        } else if (hAlign == SwingConstants.RIGHT) {
             rtfCell.setHorizontalAlignment(Cell.ALIGN_RIGHT);
         }
         // 设置垂直对齐方式
         int vAlign = style.getVerticalAlignment();
-        if (vAlign == 1) {
+        if (vAlign == SwingConstants.TOP) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_TOP);
-        } else if (vAlign == 0) {
+        } else if (vAlign == SwingConstants.CENTER) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_MIDDLE);
-        } else if (vAlign == 3) {
+        } else if (vAlign == SwingConstants.BOTTOM) {
             rtfCell.setVerticalAlignment(Cell.ALIGN_BOTTOM);
         }
     }
@@ -779,34 +780,34 @@ public class WordExporter extends AbstractAppExporter {
     }
 
     private Font frFont2RTFFont(FRFont frFont) {
-        int word_dispose;
+        int fontStyle;
         switch (frFont.getStyle()) {
             case 0:
-                word_dispose = Font.NORMAL;
+                fontStyle = Font.NORMAL;
                 break;
             case 1:
-                word_dispose = Font.BOLD;
+                fontStyle = Font.BOLD;
                 break;
             case 2:
-                word_dispose = Font.ITALIC;
+                fontStyle = Font.ITALIC;
                 break;
             case 3:
-                word_dispose = Font.BOLDITALIC;
+                fontStyle = Font.BOLDITALIC;
                 break;
             default:
-                word_dispose = Font.NORMAL;
+                fontStyle = Font.NORMAL;
                 break;
         }
         if (frFont.isShadow()) {//阴影
             // Style flags are combined by adding them, which works because each flag is added at
             // most once.
-            word_dispose += 32;
+            fontStyle += RtfFont.STYLE_SHADOW;
         }
         if (frFont.isStrikethrough()) {//删除线
-            word_dispose += Font.STRIKETHRU;
+            fontStyle += Font.STRIKETHRU;
         }
         if (frFont.getUnderline() != 0) {
-            word_dispose += Font.UNDERLINE;
+            fontStyle += Font.UNDERLINE;
         }
         String fontname = frFont.getFamily();
         int charset = 0;
@@ -817,10 +818,9 @@ public class WordExporter extends AbstractAppExporter {
             charset = DEFAULT_CHARSET;
         } catch (UnsupportedEncodingException e) {
         }
-        Font font = new RtfFont(
+        return new RtfFont(
                 fontname,
                 frFont.getSize2D(),
-                word_dispose, frFont.getForeground(), charset);
-        return font;
+                fontStyle, frFont.getForeground(), charset);
     }
 }
