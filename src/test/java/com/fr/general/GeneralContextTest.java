@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J3 and J4: the env context and localized text.
+ * The env context and localized text.
  */
 public class GeneralContextTest {
 	private Locale before = GeneralContext.getLocale();

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: browser detection from real user-agent strings.
+ * Browser detection from real user-agent strings.
  */
 public class BrowserTest {
 	private static Browser resolve(final String userAgent, final String boxModel) {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 and J2: the server starts BaseModule and its three services answer on their ops.
+ * The server starts BaseModule and its three services answer on their ops.
  */
 public class ReportServletTest {
 	private static TestServer server;

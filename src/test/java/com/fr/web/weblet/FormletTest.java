@@ -24,7 +24,7 @@ import javax.servlet.http.HttpSession;
 import static org.junit.Assert.*;
 
 /**
- * J22: form weblets through the servlet, and the sessions they make.
+ * Form weblets through the servlet, and the sessions they make.
  */
 public class FormletTest {
 	private static TestServer server;
