@@ -3,5 +3,5 @@ package com.fr.base;
 import java.awt.Graphics2D;
 
 public interface Painter {
-	void paint(Graphics2D arg0, int arg1, int arg2, int arg3, Style arg4);
+	void paint(Graphics2D g, int width, int height, int resolution, Style style);
 }

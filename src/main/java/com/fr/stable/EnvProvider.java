@@ -7,7 +7,7 @@ public interface EnvProvider {
 
 	String getPath();
 
-	InputStream readBean(String arg0, String arg1);
+	InputStream readBean(String name, String folder);
 
-	InputStream readResource(String arg0);
+	InputStream readResource(String path);
 }

@@ -3,5 +3,5 @@ package com.fr.stable.script;
 import com.fr.stable.ColumnRow;
 
 public interface CalculatorProvider {
-	Object resolveRelateCellElements(ColumnRow arg0);
+	Object resolveRelateCellElements(ColumnRow columnRow);
 }

@@ -5,9 +5,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public interface WebletCreator {
-	Weblet createEmbeddedWeblet(String arg0, Map arg1) throws Exception;
+	Weblet createEmbeddedWeblet(String name, Map parameters) throws Exception;
 
-	Weblet createWebletByRequest(HttpServletRequest arg0, HttpServletResponse arg1) throws Exception;
+	Weblet createWebletByRequest(HttpServletRequest req, HttpServletResponse res) throws Exception;
 
 	String[] getCheckParamPath();
 }

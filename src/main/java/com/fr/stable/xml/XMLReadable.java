@@ -1,5 +1,5 @@
 package com.fr.stable.xml;
 
 public interface XMLReadable {
-	void readXML(XMLableReader arg0);
+	void readXML(XMLableReader reader);
 }

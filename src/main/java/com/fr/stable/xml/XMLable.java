@@ -5,5 +5,5 @@ import java.io.Serializable;
 public interface XMLable extends XMLReadable, Cloneable, Serializable {
 	Object clone() throws CloneNotSupportedException;
 
-	void writeXML(XMLPrintWriter arg0);
+	void writeXML(XMLPrintWriter writer);
 }

@@ -6,5 +6,5 @@ import javax.servlet.http.HttpServletResponse;
 public interface Service {
 	String actionOP();
 
-	void process(HttpServletRequest arg0, HttpServletResponse arg1, String arg2) throws Exception;
+	void process(HttpServletRequest req, HttpServletResponse res, String op) throws Exception;
 }
