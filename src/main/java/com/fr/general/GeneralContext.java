@@ -29,13 +29,13 @@ public class GeneralContext {
 	static {
 		// Only the four listed locales are kept as the default; any other system locale, e.g.
 		// Locale.GERMANY, falls back to Locale.US.
-		Locale tmpLocal = Locale.getDefault();
+		Locale defaultLocale = Locale.getDefault();
 		if (!ArrayUtils.contains(new Locale[] { Locale.CHINA, Locale.JAPAN,
-				Locale.TAIWAN, Locale.US }, tmpLocal)) {
+				Locale.TAIWAN, Locale.US }, defaultLocale)) {
 			locale = Locale.US;
 
 		} else {
-			locale = tmpLocal;
+			locale = defaultLocale;
 		}
 
 		defaultValues = null;

@@ -162,17 +162,16 @@ public class Inter {
 	 * 
 	 */
 	public static String getLocText(final String[] key, final String[] sp) {
-		String l = "";
+		String text = "";
 		// Under US English parts are joined with a space, otherwise directly; e.g. keys {a, b} and
 		// sp {":"} give "A : B".
 		String fix = Locale.US.equals(GeneralContext.getLocale()) ? " " : "";
-		int keyLen = key.length;
-		for (int j = 0; j < keyLen; j++) {
-			l += ((j == 0) ? "" : fix) + getLocText(key[j]);
+		for (int j = 0; j < key.length; j++) {
+			text += ((j == 0) ? "" : fix) + getLocText(key[j]);
 			if (sp != null && sp.length > j)
-				l += fix + sp[j];
+				text += fix + sp[j];
 		}
-		return l;
+		return text;
 	}
 
 	/**

@@ -46,11 +46,11 @@ public class Browser implements BrowserProvider {
                 break;
             }
         }
-        String contentType = WebUtils.getHTTPRequestParameter(request,
+        String boxModel = WebUtils.getHTTPRequestParameter(request,
                 "__boxModel__");
         // Only the exact value "false" switches to quirks mode. An absent parameter or any other
         // value keeps boxModel true.
-        if("false".equals(contentType)){
+        if("false".equals(boxModel)){
             browser.boxModel = false;
         }
         return browser;
