@@ -54,7 +54,7 @@ public class DynamicUnitList implements Cloneable {
 
 	public Object clone() throws CloneNotSupportedException {
 		DynamicUnitList list = (DynamicUnitList) super.clone();
-		list.values = (UNIT[]) values.clone();
+		list.values = values.clone();
 		return list;
 	}
 }

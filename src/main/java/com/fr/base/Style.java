@@ -324,7 +324,7 @@ public class Style implements XMLable {
 		} else if ("Format".equals(tag)) {
 			String pattern = reader.getElementValue();
 			format = "date".equals(reader.getAttrAsString("class", null))
-					? (Format) new SimpleDateFormat(pattern) : new DecimalFormat(pattern);
+					? new SimpleDateFormat(pattern) : new DecimalFormat(pattern);
 		} else if ("Border".equals(tag)) {
 			borderTop = reader.getAttrAsInt("top", 0);
 			borderLeft = reader.getAttrAsInt("left", 0);

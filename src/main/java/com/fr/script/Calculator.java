@@ -229,7 +229,7 @@ public class Calculator {
 			while (true) {
 				if (eat("+")) {
 					Object r = multiply();
-					v = v instanceof String || r instanceof String ? (Object) (toText(v) + toText(r)) : number(toNumber(v).add(toNumber(r)));
+					v = v instanceof String || r instanceof String ? (toText(v) + toText(r)) : number(toNumber(v).add(toNumber(r)));
 				} else if (eat("-")) {
 					v = number(toNumber(v).subtract(toNumber(multiply())));
 				} else {
