@@ -4,8 +4,6 @@ import com.fr.form.main.Form;
 import com.fr.form.main.WebClassForm;
 import com.fr.stable.StringUtils;
 import com.fr.stable.html.Tag;
-import com.fr.web.core.FormSessionIDInfor;
-import com.fr.web.core.SessionDealWith;
 import com.fr.web.utils.WebUtils;
 import com.fr.web.weblet.Formlet;
 
