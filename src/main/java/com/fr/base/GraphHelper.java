@@ -16,6 +16,8 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
+import javax.swing.SwingConstants;
+
 /**
  * Plain Java2D helpers for painting.
  */
@@ -112,8 +114,8 @@ public class GraphHelper {
 			}
 			g.setClip(oldClip);
 		} else {
-			int x = hAlign == 2 ? 0 : (hAlign == 4 ? width - iw : (width - iw) / 2);
-			int y = vAlign == 1 ? 0 : (vAlign == 3 ? height - ih : (height - ih) / 2);
+			int x = hAlign == SwingConstants.LEFT ? 0 : (hAlign == SwingConstants.RIGHT ? width - iw : (width - iw) / 2);
+			int y = vAlign == SwingConstants.TOP ? 0 : (vAlign == SwingConstants.BOTTOM ? height - ih : (height - ih) / 2);
 			g.drawImage(image, x, y, iw, ih, null);
 		}
 	}
