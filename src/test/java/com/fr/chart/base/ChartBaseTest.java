@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 unit texts and key arrays, J24 conditions on a SimpleResult, J25 ConditionTrendLine.
+ * Unit texts and key arrays, conditions on a SimpleResult, ConditionTrendLine.
  */
 public class ChartBaseTest {
 

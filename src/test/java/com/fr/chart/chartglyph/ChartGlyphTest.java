@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 conditions on a DataSeries, J26 drawing a series, J27 the data sheet.
+ * Conditions on a DataSeries, drawing a series, the data sheet.
  */
 public class ChartGlyphTest {
 
