@@ -137,15 +137,15 @@ public class DataSeries extends SpecialGlyph implements Result {
      * 画出各个数据点
      * @param g2d 画布
      */
-    public void draw(Graphics g2d, int preferedWidth) { 	
+    public void draw(Graphics g2d, int resolution) { 	
     	// drawImpl is painted before the points so that the points end up on top of it.
     	final int count = getDataPointCount();
     	if(drawImpl != null) {
-    		drawImpl.draw(g2d, preferedWidth);
+    		drawImpl.draw(g2d, resolution);
     	}
     	
         for (int i = 0; i < count; i++) {
-            getDataPoint(i).draw(g2d, preferedWidth);
+            getDataPoint(i).draw(g2d, resolution);
         }
     }
     
@@ -163,17 +163,17 @@ public class DataSeries extends SpecialGlyph implements Result {
     	return dataSeriesStyle;
     }
 
-	public void drawLabel(Graphics g2d, int preferedWidth) {
+	public void drawLabel(Graphics g2d, int resolution) {
 		final int count = getDataPointCount();
         for (int i = 0; i < count; i++) {
-            getDataPoint(i).drawLabel(g2d,preferedWidth);
+            getDataPoint(i).drawLabel(g2d,resolution);
         }
 	}
 
-	public void drawTrendLine(Graphics g2d, int preferedWidth) {
+	public void drawTrendLine(Graphics g2d, int resolution) {
 		final int count = this.getTrendLineGlyphSize();
 		for(int i = 0; i < count; i++){
-			this.getTrendLineGlyph(i).draw(g2d, preferedWidth);
+			this.getTrendLineGlyph(i).draw(g2d, resolution);
 		}
 	}
 

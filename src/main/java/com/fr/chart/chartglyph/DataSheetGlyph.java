@@ -120,7 +120,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		this.unitLength = unitLength;
 	}
 
-	public Dimension2D getPrefferedSize(ChartGlyph chartGlyph, int preferredWidth) {
+	public Dimension2D getPrefferedSize(ChartGlyph chartGlyph, int resolution) {
 		if (getSeriesSize() < 1) {
 			return new Dimension();
 		}
@@ -136,10 +136,10 @@ public class DataSheetGlyph extends RectangleGlyph {
 			// Legend items are used only when there is exactly one per series. Otherwise the plain
 			// series name is measured, and drawSeriese applies the same choice.
 			if (items != null && getSeriesSize() == items.length) {
-				dd = items[i].prefferedSize(getFont(), preferredWidth);
+				dd = items[i].prefferedSize(getFont(), resolution);
 			} else {
 				dd = GlyphUtils.calculateTextDimensionWithNoRotation(getSeries(i).getSeriesName(), new TextAttr(
-						this.getFont()), preferredWidth);
+						this.getFont()), resolution);
 			}
 			if (dd.getWidth() > sumWidth) {
 				// 系列名列的宽度不超过图表宽度的1/4
@@ -158,14 +158,14 @@ public class DataSheetGlyph extends RectangleGlyph {
 		for (int i = 0; i < seriesCount; i++) {
 			String temp = ((DataSeries) seriesList.get(0)).getDataPoint(i).getCategoryName();
 			Dimension2D tempText = GlyphUtils.calculateTextDimensionWithNoRotation(temp, new TextAttr(this.getFont()),
-					preferredWidth);
+					resolution);
 			if (tempText.getWidth() > one.getWidth()) {
 				one = tempText;
 				cate = temp;
 			}
 		}
 
-		double charNum = getCharNumber(new TextAttr(this.getFont()), (int) this.unitLength, preferredWidth);
+		double charNum = getCharNumber(new TextAttr(this.getFont()), (int) this.unitLength, resolution);
 		if (charNum == 0) {
 			cateLine = 1;
 		} else {
@@ -186,12 +186,12 @@ public class DataSheetGlyph extends RectangleGlyph {
 	 * conservative character count per line. Zero or negative widths return 0, which makes callers
 	 * use one line or skip category labels.
 	 */
-	private int getCharNumber(TextAttr textAttr, int charNumber, int preferredWidth) {
-		if (charNumber <= 0) {
+	private int getCharNumber(TextAttr textAttr, int columnWidth, int resolution) {
+		if (columnWidth <= 0) {
 			return 0;
 		}
 		// "测"这个字符代表了最大的宽度，但是宽度最小的就不好说了
-		return (int) (charNumber / GlyphUtils.calculateTextDimensionWithNoRotation("测", textAttr, preferredWidth)
+		return (int) (columnWidth / GlyphUtils.calculateTextDimensionWithNoRotation("测", textAttr, resolution)
 				.getWidth());
 	}
 
@@ -270,7 +270,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		this.setBounds(bounds);
 	}
 
-	public void draw(Graphics g2d, int preferredWidth) {
+	public void draw(Graphics g2d, int resolution) {
 		if (getSeriesSize() < 1) {
 			return;
 		}
@@ -301,11 +301,11 @@ public class DataSheetGlyph extends RectangleGlyph {
 			_newLine(g2d, bounds.getX(), tempY, bounds.getX() + bounds.getWidth(), tempY);
 		}
 
-		drawSeriese(g2d, preferredWidth);
+		drawSeriese(g2d, resolution);
 
-		drawLabel4Category(g2d, preferredWidth);
+		drawLabel4Category(g2d, resolution);
 
-		drawLabel4DataPoint(g2d, preferredWidth);
+		drawLabel4DataPoint(g2d, resolution);
 
 		g2d.setColor(oldColor);
 	}
@@ -314,7 +314,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		GraphHelper.draw(g2d, new Line2D.Double(x1, y1, x2, y2), 1);
 	}
 
-	private void drawSeriese(Graphics g2d, int preferredWidth) {
+	private void drawSeriese(Graphics g2d, int resolution) {
 		final Rectangle2D bounds = getBounds();
 		final double lineY = PADDING_GAP * 2 + cateLine * height;
 
@@ -322,7 +322,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 			double tempY = bounds.getY() + lineY + (PADDING_GAP * 2 + height) * i + PADDING_GAP;
 			if (items != null && getSeriesSize() == items.length) {
 				// 画明细表中的图例
-				Dimension2D dd = items[i].prefferedSize(getFont(), preferredWidth);
+				Dimension2D dd = items[i].prefferedSize(getFont(), resolution);
 				// 为了与左侧图例保持一致，这里也要控制图例的宽度
 				items[i].setBounds(new Rectangle2D.Double(bounds.getX() + PADDING_GAP, tempY, Math.min(
 						dd.getWidth(), width), dd.getHeight()));
@@ -331,14 +331,14 @@ public class DataSheetGlyph extends RectangleGlyph {
 				// its own setting for other uses.
 				boolean temp=items[i].isDrawInCut();
 				items[i].setDrawInCut(true);
-				items[i].draw(g2d, this.getFont(), preferredWidth);
+				items[i].draw(g2d, this.getFont(), resolution);
 				items[i].setDrawInCut(temp);
 			} else {
 				String text = getSeries(i).getSeriesName();
 				final Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(text, new TextAttr(this.getFont()),
-						preferredWidth);
+						resolution);
 				GlyphUtils.drawLabelWithNoRotation(g2d, text, new TextAttr(this.getFont()), new Rectangle2D.Double(bounds.getX()
-						+ PADDING_GAP, tempY, textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+						+ PADDING_GAP, tempY, textDimension.getWidth(), textDimension.getHeight()), resolution);
 			}
 		}
 	}
@@ -347,12 +347,12 @@ public class DataSheetGlyph extends RectangleGlyph {
 	 * 画第一行的分类标签
 	 * 
 	 * @param g2d
-	 * @param preferredWidth
+	 * @param resolution
 	 */
-	private void drawLabel4Category(Graphics g2d, int preferredWidth) {
+	private void drawLabel4Category(Graphics g2d, int resolution) {
 		TextAttr textAttr = new TextAttr(this.getFont());
 		// 获得字符串的长度
-		int charNum = getCharNumber(textAttr, (int) this.unitLength, preferredWidth);
+		int charNum = getCharNumber(textAttr, (int) this.unitLength, resolution);
 		if (charNum <= 0) {
 			return;
 		}
@@ -373,11 +373,11 @@ public class DataSheetGlyph extends RectangleGlyph {
 					int upperBound = Math.min((j + 1) * charNum, text.length());
 					// 拆分字符串
 					String temp = text.substring(j * charNum, upperBound);
-					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(temp, textAttr, preferredWidth);
+					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(temp, textAttr, resolution);
 					GlyphUtils.drawLabelWithNoRotation(g2d, temp, textAttr, new Rectangle2D.Double(tempX
 							+ (this.unitLength - textDimension.getWidth()) / 2, bounds.getY()
 							+ (height - textDimension.getHeight()) / 2 + j * height + PADDING_GAP,
-							textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+							textDimension.getWidth(), textDimension.getHeight()), resolution);
 					if (upperBound >= text.length()) {
 						break;
 					}
@@ -386,7 +386,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		}
 	}
 
-	private void drawLabel4DataPoint(Graphics g2d, int preferredWidth) {
+	private void drawLabel4DataPoint(Graphics g2d, int resolution) {
 		final Rectangle2D bounds = getBounds();
 		double startYPos = PADDING_GAP * 2 + cateLine * height;
 
@@ -411,7 +411,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 					text = format.format(Double.valueOf(text));
 				}
 				Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(text, new TextAttr(this.getFont()),
-						preferredWidth);
+						resolution);
 				GlyphUtils
 						.drawLabelWithNoRotation(
 								g2d,
@@ -420,7 +420,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 								new Rectangle2D.Double(
 										this.beginX + m * this.unitLength
 												+ (this.unitLength - textDimension.getWidth()) / 2, startY,
-										textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+										textDimension.getWidth(), textDimension.getHeight()), resolution);
 			}
 		}
 	}
