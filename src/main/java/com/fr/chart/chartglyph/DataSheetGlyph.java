@@ -150,18 +150,18 @@ public class DataSheetGlyph extends RectangleGlyph {
 
 		width = sumWidth;
 
-		final int seriesCount = ((DataSeries) seriesList.get(0)).getDataPointCount();
-		Dimension2D one = new Dimension();
-		String cate = "";
+		final int categoryCount = ((DataSeries) seriesList.get(0)).getDataPointCount();
+		Dimension2D widestDimension = new Dimension();
+		String widestCategory = "";
 		// The widest category label is taken from the first series only. Its character count, not
 		// its pixel width, sets how many header lines are needed.
-		for (int i = 0; i < seriesCount; i++) {
-			String temp = ((DataSeries) seriesList.get(0)).getDataPoint(i).getCategoryName();
-			Dimension2D tempText = GlyphUtils.calculateTextDimensionWithNoRotation(temp, new TextAttr(this.getFont()),
+		for (int i = 0; i < categoryCount; i++) {
+			String categoryName = ((DataSeries) seriesList.get(0)).getDataPoint(i).getCategoryName();
+			Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(categoryName, new TextAttr(this.getFont()),
 					resolution);
-			if (tempText.getWidth() > one.getWidth()) {
-				one = tempText;
-				cate = temp;
+			if (textDimension.getWidth() > widestDimension.getWidth()) {
+				widestDimension = textDimension;
+				widestCategory = categoryName;
 			}
 		}
 
@@ -172,7 +172,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 			// Worked example: unitLength 60 with a "测" width of 12 gives charNum 5. A 13-character
 			// label then needs ceil(13/5) = 3 lines, and the result is capped at MAX_CATE_LINE
 			// (4).
-			cateLine = Math.min(MAX_CATE_LINE, Math.max(Math.ceil(cate.length() / charNum), 1));
+			cateLine = Math.min(MAX_CATE_LINE, Math.max(Math.ceil(widestCategory.length() / charNum), 1));
 		}
 
 		// Worked example: height 12, 3 series and cateLine 2 give 8 + (12 + 8) * 3 + 12 * 2 = 92.
@@ -329,10 +329,10 @@ public class DataSheetGlyph extends RectangleGlyph {
 				
 				// drawInCut is forced on only for this draw and then restored, so the item keeps
 				// its own setting for other uses.
-				boolean temp=items[i].isDrawInCut();
+				boolean oldDrawInCut=items[i].isDrawInCut();
 				items[i].setDrawInCut(true);
 				items[i].draw(g2d, this.getFont(), resolution);
-				items[i].setDrawInCut(temp);
+				items[i].setDrawInCut(oldDrawInCut);
 			} else {
 				String text = getSeries(i).getSeriesName();
 				final Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(text, new TextAttr(this.getFont()),
@@ -372,9 +372,9 @@ public class DataSheetGlyph extends RectangleGlyph {
 					// and "KL". Text beyond 4 * charNum characters is not drawn.
 					int upperBound = Math.min((j + 1) * charNum, text.length());
 					// 拆分字符串
-					String temp = text.substring(j * charNum, upperBound);
-					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(temp, textAttr, resolution);
-					GlyphUtils.drawLabelWithNoRotation(g2d, temp, textAttr, new Rectangle2D.Double(tempX
+					String lineText = text.substring(j * charNum, upperBound);
+					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(lineText, textAttr, resolution);
+					GlyphUtils.drawLabelWithNoRotation(g2d, lineText, textAttr, new Rectangle2D.Double(tempX
 							+ (this.unitLength - textDimension.getWidth()) / 2, bounds.getY()
 							+ (height - textDimension.getHeight()) / 2 + j * height + PADDING_GAP,
 							textDimension.getWidth(), textDimension.getHeight()), resolution);
