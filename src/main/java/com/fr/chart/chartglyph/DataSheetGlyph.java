@@ -454,8 +454,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		if (items != null && items.length > 0) {
 			JSONArray ja = new JSONArray();
 			for (int i = 0; i < items.length; i++) {
-				JSONObject item = (items[i]).toJSONObject();
-				ja.put(item);
+				ja.put(items[i].toJSONObject());
 			}
 			jo.put("items", ja);
 		}
