@@ -1,5 +1,7 @@
 package com.fr.chart.chartglyph;
 
+import javax.swing.SwingConstants;
+
 /**
  * An axis of a plot. Its bounds are relative to the plot's.
  */
@@ -7,7 +9,7 @@ public class AxisGlyph extends RectangleGlyph {
 	/**
 	 * Where the axis lies, as javax.swing.SwingConstants: 1 top, 2 left, 3 bottom, 4 right.
 	 */
-	public int position = 3;
+	public int position = SwingConstants.BOTTOM;
 	public double axisLength;
 	/**
 	 * The length of one category along the axis.

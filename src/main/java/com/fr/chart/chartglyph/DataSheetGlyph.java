@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.SwingConstants;
+
 /**
  * 图表中的数据明细表
  */
@@ -239,7 +241,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 			AxisGlyph yAxisGlyph = null;
 			xAxisGlyph = ((CategoryPlotGlyph) plotGlyph).getxAxisGlyph();
 			yAxisGlyph = ((CategoryPlotGlyph) plotGlyph).getyAxisGlyph();
-			if (xAxisGlyph.position == 1 || xAxisGlyph.position == 3) {
+			if (xAxisGlyph.position == SwingConstants.TOP || xAxisGlyph.position == SwingConstants.BOTTOM) {
 				this.beginX = xAxisGlyph.getBounds().getX() + plotGlyph.getBounds().getX();
 				this.unitLength = xAxisGlyph.getBounds().getWidth() / plotGlyph.getCategoryCount();
 

@@ -19,6 +19,8 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
 
+import javax.swing.SwingConstants;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -177,7 +179,7 @@ public class ChartGlyphTest {
 	@Test
 	public void dataSheetLayoutOnOtherAxes() {
 		CategoryPlotGlyph bars = plot(1);
-		bars.getxAxisGlyph().position = 2;
+		bars.getxAxisGlyph().position = SwingConstants.LEFT;
 		bars.getyAxisGlyph().setBounds(new Rectangle2D.Double(40, 0, 200, 20));
 		bars.getyAxisGlyph().axisLength = 200;
 		DataSheetGlyph sheet = new DataSheetGlyph(bars);
