@@ -210,26 +210,11 @@ public class ChartConstants implements Serializable {
         String[] ret = new String[lcs.length];
         for (int i = 0; i < lcs.length; i++) {
             ResourceBundle bundle = ResourceBundle.getBundle("com/fr/general/locale/fr", lcs[i],
-                    (interClass == null ? (interClass = loadClass("com.fr.general.Inter")) : interClass).getClassLoader());
+                    Inter.class.getClassLoader());
             ret[i] = bundle.getString(key);
         }
         return ret;
     }
-	
-	/**
-	 * This field has no initializer, so the value stored during the earlier static initializers is
-	 * not reset.
-	 */
-	static Class interClass;
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is wrapped in an Error so that callers inside static
-			// initializers need no try/catch.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
 	
     public static final Color CHART_COLOR_ARRAY[] = new Color[]{
             new Color(25, 79, 151), new Color(85, 85, 85), new Color(189, 107, 
