@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.SwingConstants;
+
 /**
  * 图表中的数据明细表
  */
@@ -120,7 +122,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		this.unitLength = unitLength;
 	}
 
-	public Dimension2D getPrefferedSize(ChartGlyph chartGlyph, int preferredWidth) {
+	public Dimension2D getPrefferedSize(ChartGlyph chartGlyph, int resolution) {
 		if (getSeriesSize() < 1) {
 			return new Dimension();
 		}
@@ -136,10 +138,10 @@ public class DataSheetGlyph extends RectangleGlyph {
 			// Legend items are used only when there is exactly one per series. Otherwise the plain
 			// series name is measured, and drawSeriese applies the same choice.
 			if (items != null && getSeriesSize() == items.length) {
-				dd = items[i].prefferedSize(getFont(), preferredWidth);
+				dd = items[i].prefferedSize(getFont(), resolution);
 			} else {
 				dd = GlyphUtils.calculateTextDimensionWithNoRotation(getSeries(i).getSeriesName(), new TextAttr(
-						this.getFont()), preferredWidth);
+						this.getFont()), resolution);
 			}
 			if (dd.getWidth() > sumWidth) {
 				// 系列名列的宽度不超过图表宽度的1/4
@@ -150,29 +152,29 @@ public class DataSheetGlyph extends RectangleGlyph {
 
 		width = sumWidth;
 
-		final int seriesCount = ((DataSeries) seriesList.get(0)).getDataPointCount();
-		Dimension2D one = new Dimension();
-		String cate = "";
+		final int categoryCount = ((DataSeries) seriesList.get(0)).getDataPointCount();
+		Dimension2D widestDimension = new Dimension();
+		String widestCategory = "";
 		// The widest category label is taken from the first series only. Its character count, not
 		// its pixel width, sets how many header lines are needed.
-		for (int i = 0; i < seriesCount; i++) {
-			String temp = ((DataSeries) seriesList.get(0)).getDataPoint(i).getCategoryName();
-			Dimension2D tempText = GlyphUtils.calculateTextDimensionWithNoRotation(temp, new TextAttr(this.getFont()),
-					preferredWidth);
-			if (tempText.getWidth() > one.getWidth()) {
-				one = tempText;
-				cate = temp;
+		for (int i = 0; i < categoryCount; i++) {
+			String categoryName = ((DataSeries) seriesList.get(0)).getDataPoint(i).getCategoryName();
+			Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(categoryName, new TextAttr(this.getFont()),
+					resolution);
+			if (textDimension.getWidth() > widestDimension.getWidth()) {
+				widestDimension = textDimension;
+				widestCategory = categoryName;
 			}
 		}
 
-		double charNum = getCharNumber(new TextAttr(this.getFont()), (int) this.unitLength, preferredWidth);
+		double charNum = getCharNumber(new TextAttr(this.getFont()), (int) this.unitLength, resolution);
 		if (charNum == 0) {
 			cateLine = 1;
 		} else {
 			// Worked example: unitLength 60 with a "测" width of 12 gives charNum 5. A 13-character
 			// label then needs ceil(13/5) = 3 lines, and the result is capped at MAX_CATE_LINE
 			// (4).
-			cateLine = Math.min(MAX_CATE_LINE, Math.max(Math.ceil(cate.length() / charNum), 1));
+			cateLine = Math.min(MAX_CATE_LINE, Math.max(Math.ceil(widestCategory.length() / charNum), 1));
 		}
 
 		// Worked example: height 12, 3 series and cateLine 2 give 8 + (12 + 8) * 3 + 12 * 2 = 92.
@@ -186,12 +188,12 @@ public class DataSheetGlyph extends RectangleGlyph {
 	 * conservative character count per line. Zero or negative widths return 0, which makes callers
 	 * use one line or skip category labels.
 	 */
-	private int getCharNumber(TextAttr textAttr, int charNumber, int preferredWidth) {
-		if (charNumber <= 0) {
+	private int getCharNumber(TextAttr textAttr, int columnWidth, int resolution) {
+		if (columnWidth <= 0) {
 			return 0;
 		}
 		// "测"这个字符代表了最大的宽度，但是宽度最小的就不好说了
-		return (int) (charNumber / GlyphUtils.calculateTextDimensionWithNoRotation("测", textAttr, preferredWidth)
+		return (int) (columnWidth / GlyphUtils.calculateTextDimensionWithNoRotation("测", textAttr, resolution)
 				.getWidth());
 	}
 
@@ -239,7 +241,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 			AxisGlyph yAxisGlyph = null;
 			xAxisGlyph = ((CategoryPlotGlyph) plotGlyph).getxAxisGlyph();
 			yAxisGlyph = ((CategoryPlotGlyph) plotGlyph).getyAxisGlyph();
-			if (xAxisGlyph.position == 1 || xAxisGlyph.position == 3) {
+			if (xAxisGlyph.position == SwingConstants.TOP || xAxisGlyph.position == SwingConstants.BOTTOM) {
 				this.beginX = xAxisGlyph.getBounds().getX() + plotGlyph.getBounds().getX();
 				this.unitLength = xAxisGlyph.getBounds().getWidth() / plotGlyph.getCategoryCount();
 
@@ -270,7 +272,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		this.setBounds(bounds);
 	}
 
-	public void draw(Graphics g2d, int preferredWidth) {
+	public void draw(Graphics g2d, int resolution) {
 		if (getSeriesSize() < 1) {
 			return;
 		}
@@ -301,11 +303,11 @@ public class DataSheetGlyph extends RectangleGlyph {
 			_newLine(g2d, bounds.getX(), tempY, bounds.getX() + bounds.getWidth(), tempY);
 		}
 
-		drawSeriese(g2d, preferredWidth);
+		drawSeriese(g2d, resolution);
 
-		drawLabel4Category(g2d, preferredWidth);
+		drawLabel4Category(g2d, resolution);
 
-		drawLabel4DataPoint(g2d, preferredWidth);
+		drawLabel4DataPoint(g2d, resolution);
 
 		g2d.setColor(oldColor);
 	}
@@ -314,7 +316,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		GraphHelper.draw(g2d, new Line2D.Double(x1, y1, x2, y2), 1);
 	}
 
-	private void drawSeriese(Graphics g2d, int preferredWidth) {
+	private void drawSeriese(Graphics g2d, int resolution) {
 		final Rectangle2D bounds = getBounds();
 		final double lineY = PADDING_GAP * 2 + cateLine * height;
 
@@ -322,23 +324,23 @@ public class DataSheetGlyph extends RectangleGlyph {
 			double tempY = bounds.getY() + lineY + (PADDING_GAP * 2 + height) * i + PADDING_GAP;
 			if (items != null && getSeriesSize() == items.length) {
 				// 画明细表中的图例
-				Dimension2D dd = items[i].prefferedSize(getFont(), preferredWidth);
+				Dimension2D dd = items[i].prefferedSize(getFont(), resolution);
 				// 为了与左侧图例保持一致，这里也要控制图例的宽度
 				items[i].setBounds(new Rectangle2D.Double(bounds.getX() + PADDING_GAP, tempY, Math.min(
 						dd.getWidth(), width), dd.getHeight()));
 				
 				// drawInCut is forced on only for this draw and then restored, so the item keeps
 				// its own setting for other uses.
-				boolean temp=items[i].isDrawInCut();
+				boolean oldDrawInCut=items[i].isDrawInCut();
 				items[i].setDrawInCut(true);
-				items[i].draw(g2d, this.getFont(), preferredWidth);
-				items[i].setDrawInCut(temp);
+				items[i].draw(g2d, this.getFont(), resolution);
+				items[i].setDrawInCut(oldDrawInCut);
 			} else {
 				String text = getSeries(i).getSeriesName();
 				final Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(text, new TextAttr(this.getFont()),
-						preferredWidth);
+						resolution);
 				GlyphUtils.drawLabelWithNoRotation(g2d, text, new TextAttr(this.getFont()), new Rectangle2D.Double(bounds.getX()
-						+ PADDING_GAP, tempY, textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+						+ PADDING_GAP, tempY, textDimension.getWidth(), textDimension.getHeight()), resolution);
 			}
 		}
 	}
@@ -347,12 +349,12 @@ public class DataSheetGlyph extends RectangleGlyph {
 	 * 画第一行的分类标签
 	 * 
 	 * @param g2d
-	 * @param preferredWidth
+	 * @param resolution
 	 */
-	private void drawLabel4Category(Graphics g2d, int preferredWidth) {
+	private void drawLabel4Category(Graphics g2d, int resolution) {
 		TextAttr textAttr = new TextAttr(this.getFont());
 		// 获得字符串的长度
-		int charNum = getCharNumber(textAttr, (int) this.unitLength, preferredWidth);
+		int charNum = getCharNumber(textAttr, (int) this.unitLength, resolution);
 		if (charNum <= 0) {
 			return;
 		}
@@ -372,12 +374,12 @@ public class DataSheetGlyph extends RectangleGlyph {
 					// and "KL". Text beyond 4 * charNum characters is not drawn.
 					int upperBound = Math.min((j + 1) * charNum, text.length());
 					// 拆分字符串
-					String temp = text.substring(j * charNum, upperBound);
-					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(temp, textAttr, preferredWidth);
-					GlyphUtils.drawLabelWithNoRotation(g2d, temp, textAttr, new Rectangle2D.Double(tempX
+					String lineText = text.substring(j * charNum, upperBound);
+					textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(lineText, textAttr, resolution);
+					GlyphUtils.drawLabelWithNoRotation(g2d, lineText, textAttr, new Rectangle2D.Double(tempX
 							+ (this.unitLength - textDimension.getWidth()) / 2, bounds.getY()
 							+ (height - textDimension.getHeight()) / 2 + j * height + PADDING_GAP,
-							textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+							textDimension.getWidth(), textDimension.getHeight()), resolution);
 					if (upperBound >= text.length()) {
 						break;
 					}
@@ -386,7 +388,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		}
 	}
 
-	private void drawLabel4DataPoint(Graphics g2d, int preferredWidth) {
+	private void drawLabel4DataPoint(Graphics g2d, int resolution) {
 		final Rectangle2D bounds = getBounds();
 		double startYPos = PADDING_GAP * 2 + cateLine * height;
 
@@ -411,7 +413,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 					text = format.format(Double.valueOf(text));
 				}
 				Dimension2D textDimension = GlyphUtils.calculateTextDimensionWithNoRotation(text, new TextAttr(this.getFont()),
-						preferredWidth);
+						resolution);
 				GlyphUtils
 						.drawLabelWithNoRotation(
 								g2d,
@@ -420,7 +422,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 								new Rectangle2D.Double(
 										this.beginX + m * this.unitLength
 												+ (this.unitLength - textDimension.getWidth()) / 2, startY,
-										textDimension.getWidth(), textDimension.getHeight()), preferredWidth);
+										textDimension.getWidth(), textDimension.getHeight()), resolution);
 			}
 		}
 	}
@@ -454,8 +456,7 @@ public class DataSheetGlyph extends RectangleGlyph {
 		if (items != null && items.length > 0) {
 			JSONArray ja = new JSONArray();
 			for (int i = 0; i < items.length; i++) {
-				JSONObject item = (items[i]).toJSONObject();
-				ja.put(item);
+				ja.put(items[i].toJSONObject());
 			}
 			jo.put("items", ja);
 		}

@@ -19,12 +19,14 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
 
+import javax.swing.SwingConstants;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 conditions on a DataSeries, J26 drawing a series, J27 the data sheet.
+ * Conditions on a DataSeries, drawing a series, the data sheet.
  */
 public class ChartGlyphTest {
 
@@ -177,7 +179,7 @@ public class ChartGlyphTest {
 	@Test
 	public void dataSheetLayoutOnOtherAxes() {
 		CategoryPlotGlyph bars = plot(1);
-		bars.getxAxisGlyph().position = 2;
+		bars.getxAxisGlyph().position = SwingConstants.LEFT;
 		bars.getyAxisGlyph().setBounds(new Rectangle2D.Double(40, 0, 200, 20));
 		bars.getyAxisGlyph().axisLength = 200;
 		DataSheetGlyph sheet = new DataSheetGlyph(bars);
