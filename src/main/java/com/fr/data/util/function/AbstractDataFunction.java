@@ -6,9 +6,9 @@ public abstract class AbstractDataFunction {
 	public AbstractDataFunction() {
 	}
 
-	public abstract void addData(Object arg0);
+	public abstract void addData(Object data);
 
-	public abstract void cal_after_traverse_result(GroupList arg0);
+	public abstract void cal_after_traverse_result(GroupList groupList);
 
 	public abstract String getFormula();
 

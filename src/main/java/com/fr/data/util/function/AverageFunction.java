@@ -84,9 +84,9 @@ public class AverageFunction extends AbstractDataFunction {
         return "average";
     }
 
-    public void cal_after_traverse_result(GroupList g1) {
+    public void cal_after_traverse_result(GroupList groupList) {
         // Uses the GroupList's own sum and counter, not this object's totals.
-        g1.getG().add(new Group(new Double(g1.getSum() / g1.getCounter())));
+        groupList.getG().add(new Group(new Double(groupList.getSum() / groupList.getCounter())));
     }
 
 }

@@ -75,9 +75,9 @@ public class SumFunction extends AbstractDataFunction {
         return "sum";
     }
 
-    public void cal_after_traverse_result(GroupList g1) {
+    public void cal_after_traverse_result(GroupList groupList) {
         // Uses the GroupList's own sum, not sumResult.
-        g1.getG().add(new Group(new Double(g1.getSum())));
+        groupList.getG().add(new Group(new Double(groupList.getSum())));
     }
 
 }
