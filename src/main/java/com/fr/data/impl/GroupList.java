@@ -7,7 +7,7 @@ import java.util.List;
  * The groups made from traversed values, with the sum and the count of those values.
  */
 public class GroupList {
-	private List g = new ArrayList();
+	private List groups = new ArrayList();
 	private double sum;
 	private int counter;
 
@@ -20,8 +20,8 @@ public class GroupList {
 		return counter;
 	}
 
-	public List getG() {
-		return g;
+	public List getGroups() {
+		return groups;
 	}
 
 	public double getSum() {

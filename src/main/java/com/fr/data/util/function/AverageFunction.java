@@ -86,7 +86,7 @@ public class AverageFunction extends AbstractDataFunction {
 
     public void cal_after_traverse_result(GroupList groupList) {
         // Uses the GroupList's own sum and counter, not this object's totals.
-        groupList.getG().add(new Group(new Double(groupList.getSum() / groupList.getCounter())));
+        groupList.getGroups().add(new Group(new Double(groupList.getSum() / groupList.getCounter())));
     }
 
 }

@@ -77,7 +77,7 @@ public class SumFunction extends AbstractDataFunction {
 
     public void cal_after_traverse_result(GroupList groupList) {
         // Uses the GroupList's own sum, not sumResult.
-        groupList.getG().add(new Group(new Double(groupList.getSum())));
+        groupList.getGroups().add(new Group(new Double(groupList.getSum())));
     }
 
 }

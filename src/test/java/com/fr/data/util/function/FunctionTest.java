@@ -23,7 +23,7 @@ public class FunctionTest {
 		assertEquals(3.8, sum.getResult());
 		GroupList groups = new GroupList(9, 3);
 		sum.cal_after_traverse_result(groups);
-		assertEquals(9.0, ((Group) groups.getG().get(0)).getValue().doubleValue(), 0);
+		assertEquals(9.0, ((Group) groups.getGroups().get(0)).getValue().doubleValue(), 0);
 	}
 
 	@Test
@@ -41,6 +41,6 @@ public class FunctionTest {
 		assertEquals(6.3 / 5, ((Number) average.getResult()).doubleValue(), 1e-12);
 		GroupList groups = new GroupList(9, 4);
 		average.cal_after_traverse_result(groups);
-		assertEquals(2.25, ((Group) groups.getG().get(0)).getValue().doubleValue(), 0);
+		assertEquals(2.25, ((Group) groups.getGroups().get(0)).getValue().doubleValue(), 0);
 	}
 }
