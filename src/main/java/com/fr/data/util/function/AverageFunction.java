@@ -43,14 +43,14 @@ public class AverageFunction extends AbstractDataFunction {
 
         //浮点数问题：浮点数运算出现了不正常的精度问题。
         if (data instanceof Number) {
-            double tmp = sumResult + ((Number) data).doubleValue();
+            double newSum = sumResult + ((Number) data).doubleValue();
             // Splits on any run of four characters from 0, comma and 9. For example, 0.1 + 0.2
             // gives 0.30000000000000004, which contains "0000", so it is redone as BigDecimal 0.1
             // + 0.2 = 0.3.
-            if (String.valueOf(tmp).split("[0,9]{4}").length > 1) {//出现了浮点数错误，变为用BigDecimal
-                tmp = new BigDecimal(sumResult + "").add(new BigDecimal(data + "")).doubleValue();
+            if (String.valueOf(newSum).split("[0,9]{4}").length > 1) {//出现了浮点数错误，变为用BigDecimal
+                newSum = new BigDecimal(sumResult + "").add(new BigDecimal(data + "")).doubleValue();
             }
-            sumResult = tmp;
+            sumResult = newSum;
 
         } else if (data instanceof Number) {
             sumResult += ((Number) data).doubleValue();

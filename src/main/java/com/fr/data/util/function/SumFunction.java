@@ -37,11 +37,11 @@ public class SumFunction extends AbstractDataFunction {
         // For example, 0.1 + 0.2 prints as 0.30000000000000004, and its "0000" run sends it
         // through BigDecimal, giving 0.3.
         if (data instanceof Number) {//浮点数运算出现了不正常的精度问题。
-            double tmp = sumResult + ((Number) data).doubleValue();
-            if (String.valueOf(tmp).split("[0,9]{4}").length > 1) {//出现了浮点数错误，变为用BigDecimal
-                tmp = new BigDecimal(sumResult + "").add(new BigDecimal(data + "")).doubleValue();
+            double newSum = sumResult + ((Number) data).doubleValue();
+            if (String.valueOf(newSum).split("[0,9]{4}").length > 1) {//出现了浮点数错误，变为用BigDecimal
+                newSum = new BigDecimal(sumResult + "").add(new BigDecimal(data + "")).doubleValue();
             }
-            sumResult = tmp;
+            sumResult = newSum;
 
         } else if (data instanceof Number) {
             sumResult += ((Number) data).doubleValue();
