@@ -157,7 +157,6 @@ public class MemoryConnection {
      */
     public static JSONArray getJSONConnectionInfo(HttpServletRequest req) throws JSONException {
         JSONArray connections = new JSONArray();
-        String[] sa = new String[MemoryConnection.M_POOLTABLE.size()];
         // A copy of the keys, taken under the table's lock, so a pool made meanwhile breaks no loop.
         List keys = new ArrayList(MemoryConnection.M_POOLTABLE.keySet());
         int i = 0;
@@ -165,20 +164,20 @@ public class MemoryConnection {
         for (Iterator iterator = keys.iterator(); iterator.hasNext(); i++) {
             String key = (String) iterator.next();
             // Every value this class stores is a BasicDataSource.
-            BasicDataSource tmp = (BasicDataSource) MemoryConnection.M_POOLTABLE.get(key);
+            BasicDataSource dataSource = (BasicDataSource) MemoryConnection.M_POOLTABLE.get(key);
             JSONObject js = new JSONObject();
 
-            String str1 = BrowserI18N.getLocText("Data_Connection_Driver_Name", req.getLocale());
-            String str2 = BrowserI18N.getLocText("DBCP_MAX_ACTIVE", req.getLocale());
-            String str3 = BrowserI18N.getLocText("DBCP_MAX_IDLE", req.getLocale());
-            String str4 = BrowserI18N.getLocText("Active_Connection_Size", req.getLocale());
-            String str5 = BrowserI18N.getLocText("Idle_Connection_Size", req.getLocale());
+            String driverLabel = BrowserI18N.getLocText("Data_Connection_Driver_Name", req.getLocale());
+            String maxActiveLabel = BrowserI18N.getLocText("DBCP_MAX_ACTIVE", req.getLocale());
+            String maxIdleLabel = BrowserI18N.getLocText("DBCP_MAX_IDLE", req.getLocale());
+            String activeLabel = BrowserI18N.getLocText("Active_Connection_Size", req.getLocale());
+            String idleLabel = BrowserI18N.getLocText("Idle_Connection_Size", req.getLocale());
 
-            js.put(str1, tmp.getDriverClassName());
-            js.put(str2, tmp.getMaxActive());
-            js.put(str3, tmp.getMaxIdle());
-            js.put(str4, tmp.getNumActive());
-            js.put(str5, tmp.getNumIdle());
+            js.put(driverLabel, dataSource.getDriverClassName());
+            js.put(maxActiveLabel, dataSource.getMaxActive());
+            js.put(maxIdleLabel, dataSource.getMaxIdle());
+            js.put(activeLabel, dataSource.getNumActive());
+            js.put(idleLabel, dataSource.getNumIdle());
 
             connections.put(js);
 
@@ -198,17 +197,17 @@ public class MemoryConnection {
 
         for (Iterator iterator = keys.iterator(); iterator.hasNext(); i++) {
             String key = (String) iterator.next();
-            BasicDataSource tmp = (BasicDataSource) MemoryConnection.M_POOLTABLE.get(key);
+            BasicDataSource dataSource = (BasicDataSource) MemoryConnection.M_POOLTABLE.get(key);
 
             datas[i] = new StringBuffer()
                     .append(Inter.getLocText(new String[]{"DashBoard-ConnectionList", "Driver", "WF-Name"}))
-                    .append(" : ").append(tmp.getDriverClassName()).append(";<br>")
+                    .append(" : ").append(dataSource.getDriverClassName()).append(";<br>")
 
-                    .append(Inter.getLocText("DBCP_MAX_ACTIVE")).append(" : ").append(tmp.getMaxActive()).append(";<br>")
-                    .append(Inter.getLocText("DBCP_MAX_IDLE")).append(" : ").append(tmp.getMaxIdle()).append(";<br>")
+                    .append(Inter.getLocText("DBCP_MAX_ACTIVE")).append(" : ").append(dataSource.getMaxActive()).append(";<br>")
+                    .append(Inter.getLocText("DBCP_MAX_IDLE")).append(" : ").append(dataSource.getMaxIdle()).append(";<br>")
 
-                    .append(Inter.getLocText(new String[]{"Actived", "Connection", "DataFunction-Count"})).append(" : ").append(tmp.getNumActive()).append(";<br>")
-                    .append(Inter.getLocText(new String[]{"IDLE", "Connection", "DataFunction-Count"})).append(" : ").append(tmp.getNumIdle()).append(".").toString();
+                    .append(Inter.getLocText(new String[]{"Actived", "Connection", "DataFunction-Count"})).append(" : ").append(dataSource.getNumActive()).append(";<br>")
+                    .append(Inter.getLocText(new String[]{"IDLE", "Connection", "DataFunction-Count"})).append(" : ").append(dataSource.getNumIdle()).append(".").toString();
 
         }
 
