@@ -110,8 +110,7 @@ public class DBTableData extends AbstractParameterTableData implements XMLable {
     }
     
     public DataModel createDataModel(Calculator calculator,int pagingOrCursor) {
-    	String query = this.getNewQuery(processParameters(calculator));  
-        String sql =query;
+        String sql = this.getNewQuery(processParameters(calculator));
     	if (pagingOrCursor == 0){
     		if (!ComparatorUtils.equals(getDatabase().getDriver(), ACCESS_DRIVER)){
     			sql = SqlUtils.tryConvertToNoRecord(sql);
@@ -141,7 +140,7 @@ public class DBTableData extends AbstractParameterTableData implements XMLable {
 				&& authenticationProvider instanceof DaoAuthenticationProvider) {
 			if (privilegeFilter instanceof AuthorityControlFilter
 					&& database instanceof NameDatabaseConnection) {
-				String userName = ((NameDatabaseConnection) database)
+				String connectionName = ((NameDatabaseConnection) database)
 						.getName();
 				for (int i = 0; i < roleList.size(); i++) {
 					AuthorityControlFilter rightFilter = (AuthorityControlFilter) privilegeFilter;
@@ -150,7 +149,7 @@ public class DBTableData extends AbstractParameterTableData implements XMLable {
 					if (allocation == null) {
 						return true;
 					}
-					if (!allocation.getAllocation().getDSPrivilege().contains(userName)) {
+					if (!allocation.getAllocation().getDSPrivilege().contains(connectionName)) {
 						return false;
 					}
 				}
