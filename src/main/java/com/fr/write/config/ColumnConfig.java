@@ -57,8 +57,7 @@ public class ColumnConfig implements XMLable {
             ColumnRow[] cr = ((ColumnRowRelated)value).getRelatedColumnRows();
             if (!ArrayUtils.isEmpty(cr)) {
                 for(int i = 0; i < cr.length; i++) {
-                    Object object = cp.resolveRelateCellElements(cr[i]);
-                    if (modifyOrNo(object)) {
+                    if (modifyOrNo(cp.resolveRelateCellElements(cr[i]))) {
                         return true;
                     }
                 }
@@ -96,14 +95,14 @@ public class ColumnConfig implements XMLable {
                 return true;
             } else {
                 Object oriValue = ((WriteCellAble)value).getOriValue();
-                Object value2 = ((WriteCellAble)value).getValue();
+                Object currentValue = ((WriteCellAble)value).getValue();
                 if (oriValue == Constants.INIT_NULL) {
                     return false;
                 } else {
-                    if (value2 instanceof ResultFormula) {
+                    if (currentValue instanceof ResultFormula) {
                         return true;
                     }
-                    return oriValue != Constants.INIT_NULL && !ComparatorUtils.equals(oriValue, value2);
+                    return oriValue != Constants.INIT_NULL && !ComparatorUtils.equals(oriValue, currentValue);
 
                 }
             }
@@ -121,8 +120,7 @@ public class ColumnConfig implements XMLable {
             ColumnRow[] cr = ((ColumnRowRelated)value).getRelatedColumnRows();
             if (!ArrayUtils.isEmpty(cr)) {
                 for(int i = 0; i < cr.length; i++) {
-                    Object object = cp.resolveRelateCellElements(cr[i]);
-                    if (deleteOrNo(object)) {
+                    if (deleteOrNo(cp.resolveRelateCellElements(cr[i]))) {
                         return true;
                     }
                 }
@@ -143,8 +141,7 @@ public class ColumnConfig implements XMLable {
             ColumnRow[] cr = ((ColumnRow)value).getRelatedColumnRows();
             if (!ArrayUtils.isEmpty(cr)) {
                 for(int i = 0; i < cr.length; i++) {
-                    Object object = cp.resolveRelateCellElements(cr[i]);
-                    if (deleteOrNoWriteCellAble(object)) {
+                    if (deleteOrNoWriteCellAble(cp.resolveRelateCellElements(cr[i]))) {
                         return true;
                     }
                 }
