@@ -64,8 +64,8 @@ class AutoParentBuilder {
             if (k > 0) {
                 int parentLength = lengthArray[k - 1];
                 for (int j = 0; j < len; j++) {
-                    Object parentTemp = dataModel.getValueAt(j, markField);
-                    String parentIDStr = parentTemp == null ? "" : parentTemp.toString();
+                    Object parentId = dataModel.getValueAt(j, markField);
+                    String parentIDStr = parentId == null ? "" : parentId.toString();
                     if (parentIDStr.length() == parentLength
                             && idStr.startsWith(parentIDStr)) {
                         parentIDs[i] = parentIDStr;
