@@ -10,7 +10,7 @@ public class AutoParentBuilderTest {
 	@Test
 	public void parentIdsByCodeLength() throws Exception {
 		AutoParentBuilder builder = new AutoParentBuilder();
-		builder.setDataModel(DBTableData.createCacheableDBResultSet(DBTableDataTest.h2("j13"),
+		builder.setDataModel(DBTableData.createCacheableDBResultSet(DBTableDataTest.h2("autoparentbuilder"),
 				"SELECT 0, * FROM (VALUES ('01'), ('0101'), ('0102'), ('010201'), ('02'), ('03'))", -1));
 		builder.setMarkField(1);
 		String[] parents = new String[6];

@@ -27,9 +27,9 @@ public class ConditionTableDataTest {
 	}
 
 	private void env() throws Exception {
-		DBTableDataTest.h2("j8");
+		DBTableDataTest.h2("conditiontabledata");
 		java.nio.file.Files.write(new File(folder.newFolder("resources"), "config.xml").toPath(), ("<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
-				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:j8;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
+				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:conditiontabledata;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/>"
 				+ "</Connection></ConnectionMap><TableDataMap>" + tableData("low", "SELECT ID FROM T WHERE ID &lt; 2")
 				+ tableData("high", "SELECT ID FROM T WHERE ID &gt;= ${lim} ORDER BY ID")
 				+ "<TableData name=\"nested\" class=\"com.fr.data.impl.ConditionTableData\"><TableDataList><TDName>low</TDName><TDName>gone</TDName></TableDataList></TableData>"

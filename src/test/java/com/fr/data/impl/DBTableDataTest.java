@@ -36,7 +36,7 @@ public class DBTableDataTest {
 
 	@Test
 	public void queryWithParameterXMLAndCaches() throws Exception {
-		AbstractDatabaseConnection db = h2("j7");
+		AbstractDatabaseConnection db = h2("dbtabledata");
 		db.setOriginalCharsetName("GBK");
 		db.setDeleteable(false);
 		DBTableData td = new DBTableData(db, "SELECT ID, NAME FROM T WHERE ID >= ${min} AND NAME <> '<&>' ORDER BY ID");

@@ -12,7 +12,7 @@ import java.util.Locale;
 import static org.junit.Assert.*;
 
 public class MemoryConnectionTest {
-	private static final String URL = "jdbc:h2:mem:j9;DB_CLOSE_DELAY=-1";
+	private static final String URL = "jdbc:h2:mem:memoryconnection;DB_CLOSE_DELAY=-1";
 
 	private static BasicDataSource pool(int maxActive) {
 		for (Object ds : MemoryConnection.getConnectionMap().values()) {
