@@ -8,6 +8,7 @@ import com.fr.main.AbstractFineBook;
 import com.fr.main.FineBook;
 import com.fr.report.Report;
 import com.fr.report.ResultReport;
+import com.fr.report.page.PageRWorkSheet;
 import com.fr.report.worksheet.WorkSheet;
 import com.fr.stable.FCloneable;
 import com.fr.stable.bridge.StableFactory;
@@ -159,10 +160,8 @@ public abstract class AbstractResWorkBook extends AbstractFineBook implements Re
     	public void writeReport(XMLPrintWriter writer, Report report,
     			String reportName) {
 	        ResultReport resultReport = (ResultReport) report;
-	        // loadClass resolves the class at write time, so a missing class fails the write with
-	        // NoClassDefFoundError.
 	        writer.startTAG("Report")
-	              .attr("class", loadClass("com.fr.report.page.PageRWorkSheet").getName())
+	              .attr("class", PageRWorkSheet.class.getName())
 	              .attr("name", reportName);
 	        resultReport.writeCommonXML(writer);
 	        writer.end();
@@ -209,16 +208,6 @@ public abstract class AbstractResWorkBook extends AbstractFineBook implements Re
     public Map getExecuteParameters() {
         // This returns the live map, which may be null.
         return executeParamMap;
-    }
-
-    static Class loadClass(String name) {
-    	try {
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException ex) {
-    		// The checked ClassNotFoundException becomes an unchecked error, with the original
-    		// kept as its cause.
-    		throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-    	}
     }
     
 }
