@@ -47,7 +47,7 @@ public class ReportEngineTest {
 	 */
 	static WorkBook template() throws Exception {
 		WorkBook book = new WorkBook();
-		book.putTableData("ds", new DBTableData(DBTableDataTest.h2("c1"), "SELECT NAME, ID FROM T WHERE ID > ${min} ORDER BY ID"));
+		book.putTableData("ds", new DBTableData(DBTableDataTest.h2("reportengine"), "SELECT NAME, ID FROM T WHERE ID > ${min} ORDER BY ID"));
 		WorkSheet sheet = new WorkSheet();
 		sheet.addCellElement(new DefaultTemplateCellElement(0, 0, "Name"));
 		sheet.addCellElement(new DefaultTemplateCellElement(1, 0, new Formula("=$min*2")));
@@ -137,7 +137,7 @@ public class ReportEngineTest {
 	public void reportletRequestAnswersTheReportPage() throws Exception {
 		TestServer server = new TestServer();
 		server.write("resources/config.xml", "<Config><ConnectionMap><Connection name=\"h2\" class=\"com.fr.data.impl.JDBCDatabaseConnection\">"
-				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:c1;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/></Connection></ConnectionMap>"
+				+ "<JDBCDatabaseAttr driver=\"org.h2.Driver\" url=\"jdbc:h2:mem:reportengine;DB_CLOSE_DELAY=-1\" user=\"sa\" password=\"\"/></Connection></ConnectionMap>"
 				+ "<TableDataMap><TableData name=\"people\" class=\"com.fr.data.impl.DBTableData\"><Connection class=\"com.fr.data.impl.NameDatabaseConnection\">"
 				+ "<DatabaseName>h2</DatabaseName></Connection><Query>SELECT ID * 10 AS N FROM T WHERE ID &gt; ${min}</Query></TableData></TableDataMap></Config>");
 		server.start();
