@@ -13,7 +13,6 @@ import com.fr.web.core.SessionDealWith;
 import com.fr.web.utils.WebUtils;
 
 import java.io.PrintWriter;
-import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
