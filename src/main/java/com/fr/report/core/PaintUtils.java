@@ -482,7 +482,7 @@ public class PaintUtils {
      * 字符个数
      *
      * @param text        内容
-     * @param style       背景
+     * @param style       样式
      * @param font        字体
      * @param width       宽度
      * @param isShowAsPic 是否图像
